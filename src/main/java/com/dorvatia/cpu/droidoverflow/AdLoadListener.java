@@ -1,0 +1,36 @@
+package com.dorvatia.cpu.droidoverflow;
+
+import com.appbrain.AppBrain;
+import com.appnext.appnextsdk.API.AppnextAPI;
+import com.appnext.appnextsdk.API.AppnextAd;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces MainActivity.activityLog with freshly loaded ads.
+ */
+class AdLoadListener implements AppnextAPI.AppnextAdListener
+{
+
+    public void onAdsLoaded(ArrayList<AppnextAd> arraylist)
+    {
+        // The old list is cleared before the reference is swapped, so anything still holding the
+        // old list sees it empty.
+        MainActivity.activityLog.clear();
+        MainActivity.activityLog = arraylist;
+        AppBrain.getAdvertiserService().sendConversionEvent("appnext_adload", 1);
+    }
+
+    public void onError(String s)
+    {
+        // The error text itself is sent as the event name.
+        AppBrain.getAdvertiserService().sendConversionEvent(s, 1);
+    }
+
+    final MainActivity activity;
+
+    AdLoadListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+}

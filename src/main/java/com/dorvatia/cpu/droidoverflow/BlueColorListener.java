@@ -1,0 +1,19 @@
+package com.dorvatia.cpu.droidoverflow;
+
+import android.view.View;
+
+/**
+ * Simple listener that sets color blue as the torch's color
+ */
+class BlueColorListener implements View.OnClickListener {
+    private final Tourch_frag tourchFrag;
+
+    BlueColorListener(Tourch_frag tourchFrag) {
+        this.tourchFrag = tourchFrag;
+    }
+
+    public void onClick(View v) {
+        tourchFrag.selectedColor = "#0000CC";
+        tourchFrag.applyColor();
+    }
+}

@@ -1,0 +1,574 @@
+package com.dorvatia.cpu.droidoverflow;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows camera details as a list. The camera count, flattened parameters and megapixel text are
+ * stored in SharedPreferences, so a camera is only opened when its entry is not yet stored.
+ */
+public class Camera_frag extends Fragment { 
+       
+	 	 private TextView infoText;
+	 	 private Button firstButton;
+	 	 private Button secondButton;
+	 	 Context context;
+	 	 ListView listView;		 
+		 ArrayList items;
+		 private SharedPreferences prefs;
+		 private int cameraCount;
+		 /**
+		  * Static, so every instance shares the adapter most recently built by showEntries.
+		  */
+		 private static NoticeAdapter adapter;             
+		 private View.OnClickListener firstClickListener = new ClearBackCameraListener(this);
+		 private View.OnClickListener secondClickListener = new ClearFrontCameraListener(this);
+		 public String backMegapixels = "unknown";
+	     public String frontMegapixels = "unknown";
+	     
+	     
+	     
+	     /**
+	      * The argument is not read. The label is static and shared by all instances.
+	      */
+	     static String getLabel(Camera_frag input) {
+	    	 
+	    	return label;
+	    	 	    	 
+	     }
+	     
+	     
+	     static void setLabel (Camera_frag input, String newLabel) {
+	    	 
+	    	label = newLabel;	    	 	    	 
+	     	    	 
+	     }
+	     
+	     static NoticeAdapter getAdapter (Camera_frag input)   {	    	 	  
+	    	 	
+			return adapter;		
+			
+		}     
+	     
+	     private static String label = "Back Camera";  
+			
+		
+		/**
+		 * Keeps at most one fractional digit: 12.9792 gives "13" and 7.99 gives "8".
+		 */
+		public	static String formatDecimal(double input) {			
+			
+			final DecimalFormat df = new DecimalFormat("#.#");				
+			
+			return df.format(input);
+		}
+		
+		private boolean hasCameraFeature (Context context) {
+			
+	        PackageManager pm = context.getPackageManager();
+	        return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA);
+	        
+	    }
+		
+		 /**
+		  * Returns null if Camera.open throws, for example when the camera is busy or the id does
+		  * not exist. Callers must check for null.
+		  */
+		 public static Camera openCamera(int id) {
+			 
+			 Camera cam = null;
+			 
+			 try {
+				 
+				 cam = Camera.open(id);
+				 
+			 } catch (Exception e) {
+				 
+			 }			 
+			 
+			 return cam;
+	            
+	     }		
+				
+		
+		@Override
+		 public void onStart() {
+			  
+	         super.onStart();
+	         
+	      }
+
+		public void loadCameras() {
+		
+			 String defaultProp = null;
+			 
+			if (hasCameraFeature(context)) {
+				
+				// The count is stored under "Cn" the first time, so later calls reuse the stored
+				// value instead of querying the hardware.
+				if(prefs.contains("Cn")) {
+					
+					cameraCount = prefs.getInt("Cn", 0);
+				
+					
+				} else {
+					
+					cameraCount = Camera.getNumberOfCameras();
+					
+					SharedPreferences.Editor localObject1 = prefs.edit();				
+					
+					localObject1.putInt("Cn", cameraCount);
+					
+					localObject1.commit();
+					
+				}
+							
+		    	if (cameraCount ==1) {
+					
+					infoText.setText(" No Front Camera");
+					infoText.setVisibility(TextView.VISIBLE);
+					
+				}
+		    	
+		    	// Only counts of 1 and 2 add anything. The front camera is id 1.
+		    	if (cameraCount ==2) {
+		    		
+		    		int shownEntries;
+		    		
+		    		if (prefs.contains("C2param")) {
+		    			
+		    			defaultProp = prefs.getString("C2param", null);	
+		    			
+		    			frontMegapixels = prefs.getString("MPF", null);
+		    			
+		    			HashMap list2 = new HashMap();	
+						
+	    				list2.put("date", frontMegapixels);		 
+	    				
+	    				list2.put("notice", "Camera");
+	    				
+	    				items.add(list2);
+	    				
+	    				shownEntries = countEntries(defaultProp);		    			
+		        	
+	    				ArrayList arrayLord = parseCameraParamsLoop(defaultProp, shownEntries);
+		        	
+		        		showEntries(arrayLord); 		    			
+		    			
+		    			
+		    		} else {
+		    		
+		    		Camera camera = openCamera(1);
+			    	
+				    if (camera != null) {
+				    	
+				    		  Camera.Parameters parameters = camera.getParameters();	
+							
+								String currentResolution = null;	
+								
+								float currentMP = 0;
+								
+								long prevMPval = 0;
+							
+								
+				    		
+					    		// Keeps the size with the largest area. The strict comparison
+					    		// keeps the first of several sizes with equal area. For 4160 x
+					    		// 3120, the area is 12,979,200, shown as "13 MP (4160 x 3120)". If
+					    		// the size list is empty, the text becomes "0 MP (null)".
+					    		for (int x=0 ; x < parameters.getSupportedPictureSizes().size(); x++) { 
+								
+									int picHeight = parameters.getSupportedPictureSizes().get(x).width;
+									
+									int picWidth = parameters.getSupportedPictureSizes().get(x).height;
+									
+									// The variable names hold the opposite dimensions, but the
+									// product is the same.
+									long result = picHeight * picWidth; 
+									
+									if (result > prevMPval) {
+										
+										prevMPval = result;
+										
+										currentResolution = String.valueOf(parameters.getSupportedPictureSizes().get(x).width) + " x " 
+										+ String.valueOf(parameters.getSupportedPictureSizes().get(x).height);
+										
+										currentMP = (float)result / 1000000; 
+										
+									}								
+								
+								
+								}
+					    		
+					    	// Produces "key=value;key=value..." text. It is stored so later loads
+					    	// can parse it without opening the camera.
+					    	defaultProp = parameters.flatten();
+								
+								SharedPreferences.Editor localObject1 = prefs.edit();
+								
+								localObject1.putString("C2param", defaultProp);
+								
+								localObject1.putString("MPF", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+								
+								localObject1.commit();
+								
+								camera.release();
+								
+								shownEntries = countEntries(defaultProp);					
+								
+						        // add string entries
+						    		    
+						    		    HashMap arg1 = new HashMap();	 
+									
+										arg1.put("date", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+									
+										arg1.put("notice", "Camera");
+									
+										items.add(arg1);
+										
+										 ArrayList arrayLord = parseCameraParamsLoop(defaultProp, shownEntries);
+									    	
+								    	 showEntries(arrayLord); 
+								 	    
+								 	    camera.release();
+				    		
+					        }
+				    		
+		    	}
+		    
+		    	}
+		    		
+				}
+		
+		}
+		
+		 // Number of ';'-separated entries in a flattened parameter string
+		 public int countEntries (String StringIn) {
+			  
+			int entries = 0;			
+			
+			String source = StringIn;
+			    
+			int index;
+			    	
+			while (source.contains(";")) {	
+				
+				index = source.indexOf(";");			
+			    	    
+			source = source.substring(index + 1);
+			    
+			entries +=1;
+			    
+			}   
+			    			    
+			return ++entries;
+					  
+		  }
+		
+		 @Override
+		 public View onCreateView(
+			 final LayoutInflater inflater, 
+			 final ViewGroup parent,
+			 final Bundle instanceState) {
+				
+			 
+			final View rootView = inflater.inflate(R.layout.camera_fragment, parent, false);
+			
+			
+			listView = (ListView) rootView.findViewById(R.id.listView1);
+			
+			infoText = (TextView) rootView.findViewById(R.id.textView2);	
+			
+			firstButton = (Button) rootView.findViewById(R.id.button1);
+			
+			firstButton.setOnClickListener(firstClickListener);
+			
+			secondButton = (Button) rootView.findViewById(R.id.button2);
+			
+			secondButton.setOnClickListener(secondClickListener);
+			
+			// A new list is made for each view creation. Parsed rows are appended to it after the
+			// "Camera" header row.
+			items = new ArrayList();	 
+			
+			context = this.getActivity();
+				
+			prefs = context.getSharedPreferences(formatDecimal(2131034757), 0);
+				
+			listView.setOnItemClickListener(new CameraItemClickListener(this));
+			
+            // The back camera is listed whenever the view is created.
+            loadBackCamera();        
+            
+            return rootView;
+        }
+
+		 /**
+		  * Each entry must contain '=' and a non-empty key, or substring throws.
+		  * "preview-size=640x480" becomes key "Preview size" with value "640x480". The last entry
+		  * has no trailing ';', so the else branch handles it. Returns the shared items list, not
+		  * a new one.
+		  */
+		 public ArrayList parseCameraParams (String input, int entries) {
+			 
+			  String remnant, targetString;
+			  
+			  String key = null;	
+				
+				String value = null;
+				
+				remnant = input;
+			  			         
+			  for (int x=0 ; x < entries; x++) {	
+					
+					if (remnant.contains(";")) {
+						
+						int index = remnant.indexOf(";");
+						
+						targetString = remnant.substring(0, index);
+								
+						    			    
+					  remnant = remnant.substring(index + 1);
+					  
+					  index = targetString.indexOf("=");     			           
+		     			    
+					  key = targetString.substring(0, index);
+					  
+					  value = targetString.substring(index+1);	
+					  
+					  key = key.replaceAll("-", " ");  
+					  
+					  key = key.substring(0, 1).toUpperCase() + key.substring(1);
+					                   
+					  
+					} else if (remnant.contains("=")) {
+						
+						int index = remnant.indexOf("=");	
+						
+						key = remnant.substring(0, index);					
+						  
+						key = key.replaceAll("-", " ");
+						
+		     			key = key.substring(0, 1).toUpperCase() + key.substring(1);
+		     			
+		     			value = remnant.substring(index + 1);
+						
+						
+					}
+					
+					  HashMap list = new HashMap();	 
+											
+				      list.put("date", value);
+				
+				      list.put("notice", key);
+				
+				      items.add(list);   
+					  
+					  
+			  }
+			  			  
+			
+			return items;			 
+			 
+		 }
+		 
+	public void loadBackCamera() {
+			 
+		String defaultProp = null;	
+			 
+		// Hides the "No Front Camera" notice that loadCameras may have shown.
+		infoText.setVisibility(TextView.GONE); 
+		   
+		if (hasCameraFeature(context)) {
+			
+			int shownEntries;	   
+				
+				// Back camera data is stored under "C1param" and "MPR". The front camera uses
+				// "C2param" and "MPF".
+				if (prefs.contains("C1param")) {
+					
+					defaultProp = prefs.getString("C1param", null);	
+				    	
+				    shownEntries = countEntries(defaultProp);
+					    
+				    backMegapixels = prefs.getString("MPR", null);
+					
+					HashMap list1 = new HashMap();	
+					
+    				list1.put("date", backMegapixels);		 
+    				
+    				list1.put("notice", "Camera");
+    				
+    				items.add(list1);
+				
+					ArrayList arrayLord = parseCameraParams(defaultProp, shownEntries);
+		    	
+					showEntries(arrayLord);
+				
+				}
+					
+				else {
+					
+					Camera camera = openCamera(0);
+						
+			    if (camera != null) {		    	
+			    				    	
+				    Camera.Parameters parameters = camera.getParameters();
+					
+				    	String currentResolution = null;	
+				    	
+				    	float currentMP = 0;
+				    	
+				    	long prevMPval = 0;
+					    		
+					    for (int x=0 ; x < parameters.getSupportedPictureSizes().size(); x++) { 
+									
+							int picHeight = parameters.getSupportedPictureSizes().get(x).width;
+							
+							int picWidth = parameters.getSupportedPictureSizes().get(x).height;
+							
+							long result = picHeight * picWidth; 
+							
+							if (result > prevMPval) {
+								
+								prevMPval = result;
+								
+								currentResolution = String.valueOf(parameters.getSupportedPictureSizes().get(x).width) + " x " 
+								+ String.valueOf(parameters.getSupportedPictureSizes().get(x).height);
+								
+								currentMP = (float)result / 1000000; 
+								
+							}
+									
+						}
+							
+							defaultProp = parameters.flatten();
+							
+							SharedPreferences.Editor localObject1 = prefs.edit();
+							
+							localObject1.putString("C1param", defaultProp);
+							
+							localObject1.putString("MPR", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+							
+							localObject1.commit();
+			        
+			        shownEntries = countEntries(defaultProp);					
+			        
+			        
+			        // add string entries			    	
+			    	
+			    	HashMap list = new HashMap();	 
+												
+					list.put("date", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+					
+					list.put("notice", "Camera");
+					
+					items.add(list);
+		        	
+			        ArrayList arrayLord = parseCameraParams(defaultProp, shownEntries);
+			    	
+			    	showEntries(arrayLord);
+			    
+			    camera.release();
+			    
+			}
+				
+		   }
+		}
+	}
+
+	 /**
+	  * Replaces the shared static adapter every time it is called.
+	  */
+	 public void showEntries(ArrayList arrayOfStrengs) {
+			 
+		   adapter = new NoticeAdapter(context, arrayOfStrengs);
+	 
+	 listView.setAdapter(adapter);
+	   
+	 }
+
+		/**
+		 * Same parsing as parseCameraParams, except that value starts as the whole input rather
+		 * than null.
+		 */
+		public ArrayList parseCameraParamsLoop(String input, int entries) {		
+			
+			String remnant, targetString;
+			  
+			String key = null;	
+				
+			// an entry without ';' or '=' keeps the previous value, initially the whole input
+			String value = input;			
+			
+			remnant = input;
+			
+			int index, x;
+			
+			for (x=0 ; x < entries; x++) {	
+				
+				if (remnant.contains(";")) {
+					
+					index = remnant.indexOf(";");
+					
+					targetString = remnant.substring(0, index);
+							
+					    			    
+				  remnant = remnant.substring(index + 1);
+				  
+				  index = targetString.indexOf("=");     			           
+	     			    
+				  key = targetString.substring(0, index);
+				  
+				  value = targetString.substring(index+1);	
+				  
+				  key = key.replaceAll("-", " ");  
+				  
+				  key = key.substring(0, 1).toUpperCase() + key.substring(1);
+				                   
+				  
+				} else if (remnant.contains("=")) {
+					
+					index = remnant.indexOf("=");	
+					
+					key = remnant.substring(0, index);					
+					  
+					key = key.replaceAll("-", " ");
+					
+	     			key = key.substring(0, 1).toUpperCase() + key.substring(1);
+	     			
+	     			value = remnant.substring(index + 1);
+					
+					
+				}
+				
+				  HashMap list = new HashMap();	 
+										
+			      list.put("date", value);
+			
+			      list.put("notice", key);
+			
+			      items.add(list);   
+				  
+				  
+		  }
+		  			  		
+		
+			return items;
+		}
+	
+}

@@ -1,0 +1,23 @@
+package com.dorvatia.cpu.droidoverflow;
+
+public class FrequencyTime implements Comparable {
+
+	public int frequency = 0;
+
+	public long time = 0L;
+
+	public FrequencyTime(CpuTimeInState outerInstance, int freq, long tim) {
+		this.frequency = freq;
+		this.time = tim;
+	}
+
+	public int compareFrequency(FrequencyTime other) {
+		return new Integer(this.frequency).compareTo(new Integer(other.frequency));
+	}
+
+	public int compareTo(Object other)
+	{
+		return 0;
+	}
+
+}

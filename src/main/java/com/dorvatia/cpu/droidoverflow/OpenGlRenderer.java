@@ -1,0 +1,79 @@
+package com.dorvatia.cpu.droidoverflow;
+
+import android.opengl.GLSurfaceView;
+import android.util.Log;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Reads GL strings for the main screen. It does not read extensions.
+ */
+class OpenGlRenderer implements GLSurfaceView.Renderer
+{
+
+	// This method is called when the surface changed, i.e. when device's screen orientation changes or when the surface is first created
+			public void onSurfaceChanged(GL10 gl, int width, int height) {
+				
+			    
+
+			}
+
+/**
+ * Runs on the GL thread. The vendor is set on the activity before the "vendor" preference reads it
+ * back.
+ */
+public void onSurfaceCreated(GL10 gl, EGLConfig arg1)
+    {
+        Log.d(logTag, (new StringBuilder()).append("gl renderer: ").append(gl.glGetString(7937)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(7936)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl version: ").append(gl.glGetString(7938)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl extensions: ").append(gl.glGetString(7939)).toString());
+        MainActivity.setCurrentTitle(activity, gl.glGetString(7936));
+        renderer = gl.glGetString(7937);
+        version = gl.glGetString(7938);
+        editor = MainActivity.getSharedPrefs(activity).edit();
+        editor.putString("vendor", MainActivity.getCurrentTitle(activity));
+        editor.putString("renderer", renderer);
+        editor.putString("version", version);
+        editor.commit();
+        // The UI update is posted because this runs off the UI thread.
+        activity.runOnUiThread(new MainInfoUpdater(this));
+    }
+
+public void onDrawFrame(GL10 gl)
+{
+}
+
+
+    static MainActivity getActivity(OpenGlRenderer openglrenderer)
+    {
+        return activity;
+    }
+
+    static String getRenderer(OpenGlRenderer openglrenderer)
+    {
+        return renderer;
+    }
+
+    static String getVersion(OpenGlRenderer openglrenderer)
+    {
+        return version;
+    }
+
+    /**
+     * Static and shared, so the last constructed renderer's activity wins.
+     */
+    static MainActivity activity;
+    private static String renderer;
+    private static String version;
+    android.content.SharedPreferences.Editor editor;
+    private String logTag;
+
+    OpenGlRenderer(MainActivity mainactivity)
+    {
+        logTag = "TAG";
+        activity = mainactivity;
+        logTag = "TAG";
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorvatia.cpu.droidoverflow;
+
+import android.view.View;
+
+class SetColorCC00FFListener implements View.OnClickListener {
+    final Tourch_frag fragment;
+
+    SetColorCC00FFListener(Tourch_frag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sets colorHex before applyColor, and the blank-screen launch also reads it.
+        fragment.colorHex = "#CC00FF";
+        fragment.applyColor();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorvatia.cpu.droidoverflow;
+
+import android.view.View;
+
+class SetColorFF0066Listener implements View.OnClickListener {
+    final Tourch_frag fragment;
+
+    SetColorFF0066Listener(Tourch_frag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sets colorHex before applyColor, and the blank-screen launch also reads it.
+        fragment.colorHex = "#FF0066";
+        fragment.applyColor();
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorvatia.cpu.droidoverflow;
+
+public class TimeInStateException extends Exception {
+
+	public TimeInStateException(CpuTimeInState outerInstance, String msg)
+	{
+		super(msg);
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.dorvatia.cpu.droidoverflow.sensors;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dorvatia.cpu.droidoverflow.R;
+
+class AccelerometerItemListener implements AdapterView.OnItemClickListener {
+	private static AlertDialog dialog;
+	final Accelerometer accelerometer;
+
+	 AccelerometerItemListener(Accelerometer accelerometer) {
+		this.accelerometer = accelerometer;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+
+		TextView t = (TextView) view.findViewById(R.id.notice);
+		String notice = t.getText().toString();
+		if (notice.equals(""))
+			; // if coming with empty list
+		else {
+			notice = notice.replaceAll("\\s", "");
+			int resourceId = accelerometer.getResources()
+					.getIdentifier(notice, "string",
+							accelerometer.context.getPackageName());
+			String desc = "";
+			if (resourceId != 0) {
+				desc = accelerometer.getResources().getString(resourceId);
+			}
+
+			t = (TextView) view.findViewById(R.id.date);
+			String date = t.getText().toString();
+			t = (TextView) view.findViewById(R.id.notice);
+			notice = t.getText().toString();
+
+			dialog = new AlertDialog.Builder(accelerometer.context)
+					.setTitle(notice + " : " + date).setMessage(desc)
+					.setPositiveButton("OK", new AccelerometerDialogListener(this))
+					.create();
+			dialog.show();
+		}
+
+	}
+
+	static AlertDialog dialogOf(AccelerometerItemListener listener) {
+		return dialog;
+	}
+}

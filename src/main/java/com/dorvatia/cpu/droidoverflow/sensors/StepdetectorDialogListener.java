@@ -1,0 +1,18 @@
+package com.dorvatia.cpu.droidoverflow.sensors;
+
+import android.content.DialogInterface;
+
+class StepdetectorDialogListener implements DialogInterface.OnClickListener {
+	
+	final StepdetectorItemListener owner;
+	
+	StepdetectorDialogListener(StepdetectorItemListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		StepdetectorItemListener.dialogOf(owner).dismiss();
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.dorvatia.cpu.droidoverflow.sensors;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dorvatia.cpu.droidoverflow.R;
+
+class StepdetectorItemListener implements AdapterView.OnItemClickListener {
+	private static AlertDialog dialog;
+	final Stepdetector stepdetector;
+
+	StepdetectorItemListener(Stepdetector stepdetector) {
+		this.stepdetector = stepdetector;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+
+		TextView t = (TextView) view.findViewById(R.id.notice);
+		String notice = t.getText().toString();
+		if (notice.equals(""))
+			; // if coming with empty list
+		else {
+			notice = notice.replaceAll("\\s", "");
+			int resourceId = stepdetector.getResources().getIdentifier(notice,
+					"string", stepdetector.context.getPackageName());
+			String desc = "";
+			if (resourceId != 0) {
+				desc = stepdetector.getResources().getString(resourceId);
+			}
+
+			t = (TextView) view.findViewById(R.id.date);
+			String date = t.getText().toString();
+			t = (TextView) view.findViewById(R.id.notice);
+			notice = t.getText().toString();
+
+			dialog = new AlertDialog.Builder(stepdetector.context).setTitle(
+					notice + " : " + date).setMessage(desc).setPositiveButton(
+					"OK", new StepdetectorDialogListener(this)).create();
+			dialog.show();
+		}
+
+	}
+
+	static AlertDialog dialogOf(StepdetectorItemListener listener) {
+		return dialog;
+	}
+}

@@ -1,0 +1,18 @@
+package com.dorvatia.cpu.droidoverflow.sensors;
+
+import android.content.DialogInterface;
+
+ class TemperatureDialogListener implements DialogInterface.OnClickListener {
+
+	final TemperatureItemListener owner;
+
+	TemperatureDialogListener(TemperatureItemListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		TemperatureItemListener.dialogOf(owner).dismiss();
+	}
+
+}
