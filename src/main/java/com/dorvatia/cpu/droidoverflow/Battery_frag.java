@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import com.dorvatia.cpu.droidoverflow.sensors.NoticeRowAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,7 +23,7 @@ import java.util.HashMap;
 public class Battery_frag extends Fragment {
 	Context context;
 	public String moreAppsText = "More Apps";
-	private DetailAdapter adapter;
+	private NoticeRowAdapter adapter;
 	ListView listView;
 	ArrayList items;
 	
@@ -148,7 +149,7 @@ public class Battery_frag extends Fragment {
 	
 
 	public void showDetails(ArrayList items) {
-		adapter = new DetailAdapter(context,items);
+		adapter = new NoticeRowAdapter(context,items);
 		listView.setAdapter(adapter);
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import com.dorvatia.cpu.droidoverflow.sensors.NoticeRowAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -34,7 +35,7 @@ public class Camera_frag extends Fragment {
 		 /**
 		  * Static, so every instance shares the adapter most recently built by showEntries.
 		  */
-		 private static NoticeAdapter adapter;             
+		 private static NoticeRowAdapter adapter;             
 		 private View.OnClickListener firstClickListener = new ClearBackCameraListener(this);
 		 private View.OnClickListener secondClickListener = new ClearFrontCameraListener(this);
 		 public String backMegapixels = "unknown";
@@ -58,7 +59,7 @@ public class Camera_frag extends Fragment {
 	     	    	 
 	     }
 	     
-	     static NoticeAdapter getAdapter (Camera_frag input)   {	    	 	  
+	     static NoticeRowAdapter getAdapter (Camera_frag input)   {	    	 	  
 	    	 	
 			return adapter;		
 			
@@ -496,7 +497,7 @@ public class Camera_frag extends Fragment {
 	  */
 	 public void showEntries(ArrayList arrayOfStrengs) {
 			 
-		   adapter = new NoticeAdapter(context, arrayOfStrengs);
+		   adapter = new NoticeRowAdapter(context, arrayOfStrengs);
 	 
 	 listView.setAdapter(adapter);
 	   

@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import com.dorvatia.cpu.droidoverflow.sensors.NoticeRowAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import java.util.Map;
 public class Features_frag extends Fragment {
 	Context context;
 
-	private NoticeAdapter adapter;
+	private NoticeRowAdapter adapter;
 
 	ListView featureList;
 	ArrayList featureItems;
@@ -195,7 +196,7 @@ public class Features_frag extends Fragment {
 
 	public void setFeatureAdapter(ArrayList featureItems) {
 
-		adapter = new NoticeAdapter(context, featureItems);
+		adapter = new NoticeRowAdapter(context, featureItems);
 
 		featureList.setAdapter(adapter);
 

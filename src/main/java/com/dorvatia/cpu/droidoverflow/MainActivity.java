@@ -163,7 +163,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
         activityLog = new ArrayList();
         SharedPreferences sharedPref = getSharedPreferences(getString(R.string.preference_data), MODE_PRIVATE);
         if(!sharedPref.getBoolean("alarm", false)) {
-            alarm.setAlarm(this);
+            alarm.scheduleAlarm(this);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean("alarm", true);
             long d = TrafficStats.getMobileRxBytes();

@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import com.dorvatia.cpu.droidoverflow.sensors.NoticeRowAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -52,7 +53,7 @@ public class Soc_frag extends Fragment {
     private static SharedPreferences prefs;
     private static FragmentActivity activity;
     private static ArrayList rows;
-    private static DetailAdapter adapter;
+    private static NoticeRowAdapter adapter;
     private ArrayList tempList;
     protected boolean ready = false;
     private static int delayCount = 0;
@@ -671,7 +672,7 @@ public class Soc_frag extends Fragment {
     }
 
     public void populateList(ArrayList t) {
-        adapter = new DetailAdapter(activity, t);
+        adapter = new NoticeRowAdapter(activity, t);
 
         listView.setAdapter(adapter);
     }

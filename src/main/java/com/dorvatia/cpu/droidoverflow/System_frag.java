@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import com.dorvatia.cpu.droidoverflow.sensors.NoticeRowAdapter;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Point;
@@ -27,7 +28,7 @@ import java.util.TimeZone;
 
 @SuppressWarnings("rawtypes")
 public class System_frag extends Fragment{
-	private static NoticeAdapter adapter;
+	private static NoticeRowAdapter adapter;
 	private int maxRetries = 1000000;
 	private static int retryCount = 0;
 	Context context;
@@ -180,7 +181,7 @@ public class System_frag extends Fragment{
 	public void refreshList() {
 		buildSystemRows();
 		buildOsRows();
-		adapter = new NoticeAdapter(context, buildMemoryRows());
+		adapter = new NoticeRowAdapter(context, buildMemoryRows());
 		listView.setAdapter(adapter);
 		scheduleRefresh();
 	}
@@ -470,7 +471,7 @@ public class System_frag extends Fragment{
 		return activity.freeStorageRatio;
 	}
 
-	static NoticeAdapter getAdapter(System_frag activity) {
+	static NoticeRowAdapter getAdapter(System_frag activity) {
 		return activity.adapter;
 	}
 

@@ -11,9 +11,9 @@ class TelephonyItemClickListener implements AdapterView.OnItemClickListener {
      * most recently shown dialog.
      */
     private static AlertDialog dialog;
-    final Telephony telephony;
+    final Network_frag telephony;
 
-    TelephonyItemClickListener(Telephony telephony) {
+    TelephonyItemClickListener(Network_frag telephony) {
         this.telephony = telephony;
     }
 
@@ -29,7 +29,7 @@ class TelephonyItemClickListener implements AdapterView.OnItemClickListener {
             // Whitespace is stripped to form a string resource name, e.g. "Total RAM" becomes
             // "TotalRAM".
             notice = notice.replaceAll("\\s", "");
-            int resid = telephony.getResources().getIdentifier(notice, "string", Telephony.getAppContext(telephony).getPackageName());
+            int resid = telephony.getResources().getIdentifier(notice, "string", Network_frag.getContext(telephony).getPackageName());
             String msg = "";
             // A resid of 0 means no resource has that name, so the message stays empty.
             if (resid != 0)
@@ -37,7 +37,7 @@ class TelephonyItemClickListener implements AdapterView.OnItemClickListener {
             // The title uses the label as displayed, spaces included.
             notice = ((TextView) view.findViewById(R.id.notice)).getText().toString();
             String date = ((TextView) view.findViewById(R.id.date)).getText().toString();
-            dialog = new AlertDialog.Builder(Telephony.getAppContext(telephony))
+            dialog = new AlertDialog.Builder(Network_frag.getContext(telephony))
                     .setTitle(notice + " : " + date)
                     .setMessage(msg)
                     .setPositiveButton("OK", new TelephonyDialogDismissListener(this)).create();

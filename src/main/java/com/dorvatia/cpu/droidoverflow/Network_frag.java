@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import com.dorvatia.cpu.droidoverflow.sensors.NoticeRowAdapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,20 +21,20 @@ import java.util.HashMap;
  * Builds the phone-info list. Each row is a map whose "notice" key holds the label and whose
  * "date" key holds the value.
  */
-public class Telephony extends Fragment {
+public class Network_frag extends Fragment {
     /**
-     * Static, so every instance shares it, and getContext returns whatever the last buildView
+     * Static, so every instance shares it, and getContext returns whatever the last onCreateView
      * stored.
      */
     private static Context context;
 	private String phoneType;
-	private DetailAdapter adapter;
+	private NoticeRowAdapter adapter;
     ArrayList items;
 	ListView listView;
 	int selectedIndex = 0;
 	int maxCount = 1000000;
 
-	public View buildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The application context lives as long as the process, so holding it in a static field
 		// does not keep this activity alive.
 		context=getActivity().getApplicationContext();
@@ -122,11 +123,11 @@ public class Telephony extends Fragment {
             items.add(map5);
 
 
-			adapter=new DetailAdapter(context, items);
+			adapter=new NoticeRowAdapter(context, items);
 			listView.clearChoices();
 			listView.setAdapter(adapter);
 			// The click listener is attached only when rows were built.
-			listView.setOnItemClickListener(new TelephonyItemClickListener(Telephony.this));
+			listView.setOnItemClickListener(new TelephonyItemClickListener(Network_frag.this));
 		}
 
 			return rootView;
@@ -134,9 +135,9 @@ public class Telephony extends Fragment {
 	}
 
 	/**
-	 * The argument is ignored. This returns the static context set by the most recent buildView.
+	 * The argument is ignored. This returns the static context set by the most recent onCreateView.
 	 */
-	static Context getContext(Telephony telephony) {
+	static Context getContext(Network_frag telephony) {
 		return context;
 	}
 }
