@@ -26,7 +26,7 @@ public class Ads_fragment extends Fragment {
 	private static RelativeLayout loadingPanel;
 	ListView listView;
 	private static ArrayList ads; 
-	AdsAdapter adsAdapter;
+	AppListAdapter adsAdapter;
 	ConnectionChecker connectionChecker;
 	private RelativeLayout noConnectionPanel;
 	private static FragmentActivity hostActivity;

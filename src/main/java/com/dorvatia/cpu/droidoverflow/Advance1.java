@@ -31,7 +31,7 @@ class Advance1 implements AppnextAPI.AppnextAdListener{
 	 }
 	 
 	 // start Ads adapter for list
-	 fragment.adsAdapter = new AdsAdapter(Ads_fragment.getHostActivity(fragment),Ads_fragment.getAds(fragment));	
+	 fragment.adsAdapter = new AppListAdapter(Ads_fragment.getHostActivity(fragment),Ads_fragment.getAds(fragment));	
 	 
 	 // add Ads to list
 	 Ads_fragment.setAds(fragment,fragment.reorderAds(adsArrayList));

@@ -41,7 +41,7 @@ class AppnextLoadListener implements AppnextAPI.AppnextAdListener {
         }
 
         // Loading appwall into listview
-        appwall.appwallAdapter = new NewsAdapter(Appwall.getSelf(appwall), Appwall.getAds(appwall));
+        appwall.appwallAdapter = new AppListAdapter(Appwall.getSelf(appwall), Appwall.getAds(appwall));
         appwall.listView.setAdapter(appwall.appwallAdapter);
 
         AppBrain.getAdvertiserService().sendConversionEvent("appnext_addisplay", 1);

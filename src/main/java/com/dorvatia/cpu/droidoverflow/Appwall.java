@@ -29,7 +29,7 @@ public class Appwall extends Activity {
 	private static Appwall self;
 	ListView listView;
 	private static ArrayList ads; 
-	AppwallAdapter appwallAdapter;
+	AppListAdapter appwallAdapter;
 	ConnectionChecker connectionChecker;
 	private RelativeLayout noConnectionPanel;
 	private static AppnextAPI appnextApi;
@@ -56,7 +56,7 @@ public class Appwall extends Activity {
 	    listView = (ListView) findViewById(R.id.list);	
 		appnextApi = new com.appnext.appnextsdk.API.AppnextAPI(this, "YOUR_APPNEXT_PLACEMENT_ID");
 		appnextApi.setWillShowLoadingAnimation(true);
-		appnextApi.setAdListener(new AppwallAdListener(this));
+		appnextApi.setAdListener(new AppnextLoadListener(this));
 		// If more than two entries are already stored, show them without loading ads
 		if(MainActivity.activityLog.size()>2) {
 			ads.clear();
@@ -64,7 +64,7 @@ public class Appwall extends Activity {
 			 // place. Entries are ranked by their toString value; non-numeric ones count as 1.
 			 ads = reorderAds(MainActivity.activityLog);
 			 loadingPanel.setVisibility(View.GONE);
-			 appwallAdapter = new AppwallAdapter(self,ads);
+			 appwallAdapter = new AppListAdapter(self,ads);
 			  listView.setAdapter(appwallAdapter);
 			AppBrain.getAdvertiserService().sendConversionEvent("appnext_addisplay",1);
 		}else {

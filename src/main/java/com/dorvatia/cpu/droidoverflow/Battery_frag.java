@@ -29,7 +29,7 @@ public class Battery_frag extends Fragment {
 	
 	private String capacityText = "";
 	
-	private View.OnClickListener moreAppsListener = new MoreAppsClickListener(this);
+	private View.OnClickListener moreAppsListener = new OpenAppwallListener(this);
 	
 	public static String formatOneDecimal(double value) {
 		// The "#.#" pattern keeps at most one decimal and drops a zero one, using the default
@@ -143,7 +143,7 @@ public class Battery_frag extends Fragment {
 		items.add(_driveMap);
 		
 		showDetails(items);
-		listView.setOnItemClickListener(new DetailItemClickListener(this));
+		listView.setOnItemClickListener(new BatteryItemClickListener(this));
 		return rootView;
 	}
 	

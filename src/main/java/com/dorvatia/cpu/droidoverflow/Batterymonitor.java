@@ -142,6 +142,26 @@ public class Batterymonitor extends Activity implements ActionBar.OnNavigationLi
 		chart.invalidate();
 
 	}
+	static LineChart getChart(Batterymonitor monitor) {
+		return chart;
+	}
+
+	static int getChartType(Batterymonitor monitor) {
+		return selectedMode;
+	}
+
+	static int getDay(Batterymonitor monitor) {
+		return selectedDay;
+	}
+
+	static void setDay(Batterymonitor monitor, int day) {
+		selectedDay = day;
+	}
+
+	static void loadChart(Batterymonitor monitor, int count, float range) {
+		monitor.loadChart(count, range);
+	}
+
 	@Override
 	public void onChartLongPressed(MotionEvent me) {
 		

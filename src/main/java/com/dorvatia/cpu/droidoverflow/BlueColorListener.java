@@ -13,7 +13,7 @@ class BlueColorListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tourchFrag.selectedColor = "#0000CC";
+        tourchFrag.colorHex = "#0000CC";
         tourchFrag.applyColor();
     }
 }

@@ -23,7 +23,7 @@ class CameraItemClickListener implements AdapterView.OnItemClickListener {
             String date = ((TextView) view.findViewById(R.id.date)).getText().toString();
 
             dialog = new AlertDialog.Builder(cameraFrag.context)
-                    .setTitle(Camera_frag.getCameraTitle(cameraFrag))
+                    .setTitle(Camera_frag.getLabel(cameraFrag))
                     .setMessage(notice + " : " + date)
                     .setPositiveButton("OK", new CameraDialogDismissListener(this))
                     .create();

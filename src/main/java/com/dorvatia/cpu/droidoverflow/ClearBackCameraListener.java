@@ -13,9 +13,9 @@ class ClearBackCameraListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        cameraFrag.infoList.clear();
-        cameraFrag.loadBackCameraInfo();
+        cameraFrag.items.clear();
+        cameraFrag.loadBackCamera();
         Camera_frag.getAdapter(cameraFrag).notifyDataSetChanged();
-        Camera_frag.setCameraTitle(cameraFrag, "Back Camera");
+        Camera_frag.setLabel(cameraFrag, "Back Camera");
     }
 }

@@ -13,9 +13,9 @@ class ClearFrontCameraListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        cameraFrag.infoList.clear();
-        cameraFrag.loadFrontCameraInfo();
+        cameraFrag.items.clear();
+        cameraFrag.loadCameras();
         Camera_frag.getAdapter(cameraFrag).notifyDataSetChanged();
-        Camera_frag.setCameraTitle(cameraFrag, "Front Camera");
+        Camera_frag.setLabel(cameraFrag, "Front Camera");
     }
 }

@@ -17,8 +17,10 @@ import java.util.Map;
  * Reads the time the first CPU core spent at each frequency
  */
 public class CpuTimeInState {
-	private List timeStates = new ArrayList();
+	private List<FrequencyTime> timeStates = new ArrayList<FrequencyTime>();
 	private Map previousTimes = new HashMap();
+	// Test seam: the kernel file read by getTimeInState
+	static String timeInStatePath = "/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state";
 
 	private void parseTimeStates(BufferedReader reader) {
 		try
@@ -40,8 +42,8 @@ public class CpuTimeInState {
 		}
 	}
 
-	public List getDeltaTimes() {
-		List result = new ArrayList();
+	public List<FrequencyTime> getDeltaTimes() {
+		List<FrequencyTime> result = new ArrayList<FrequencyTime>();
 
 		Iterator localIterator = timeStates.iterator();
 
@@ -98,9 +100,9 @@ public class CpuTimeInState {
 		return result;
 	}
 
-	public List getTimeInState() {
+	public List<FrequencyTime> getTimeInState() {
 		try {
-			FileInputStream localFileInputStream = new FileInputStream("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state");
+			FileInputStream localFileInputStream = new FileInputStream(timeInStatePath);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(localFileInputStream));
 			timeStates.clear();
 			parseTimeStates(reader);

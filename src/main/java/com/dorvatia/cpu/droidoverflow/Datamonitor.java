@@ -91,6 +91,34 @@ public class Datamonitor extends Activity implements
 		}
 	}
 
+	static int getDay(Datamonitor monitor) {
+		return dayOfMonth;
+	}
+
+	static void setDay(Datamonitor monitor, int day) {
+		dayOfMonth = day;
+	}
+
+	static int getMonth(Datamonitor monitor) {
+		return month;
+	}
+
+	static void setMonth(Datamonitor monitor, int newMonth) {
+		month = newMonth;
+	}
+
+	static int getViewMode(Datamonitor monitor) {
+		return navigationMode;
+	}
+
+	static void loadDayData(Datamonitor monitor, int day) {
+		monitor.showHourlyChart(day);
+	}
+
+	static void loadMonthData(Datamonitor monitor, int newMonth) {
+		monitor.showDailyChart(newMonth);
+	}
+
 	/**
 	 * Returns array of colors
 	 */

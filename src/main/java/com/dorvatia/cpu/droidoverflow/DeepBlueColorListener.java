@@ -13,7 +13,7 @@ class DeepBlueColorListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tourchFrag.selectedColor = "#3300FF";
+        tourchFrag.colorHex = "#3300FF";
         tourchFrag.applyColor();
     }
 }

@@ -17,7 +17,7 @@ public class FrequencyTime implements Comparable {
 
 	public int compareTo(Object other)
 	{
-		return 0;
+		return compareFrequency((FrequencyTime) other);
 	}
 
 }

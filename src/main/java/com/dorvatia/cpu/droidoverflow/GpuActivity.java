@@ -18,6 +18,35 @@ public class GpuActivity extends Activity {
     private static String vendorName;
     private GLSurfaceView.Renderer renderer;
 
+    static void setVendorName(GpuActivity context, String name)
+    {
+        vendorName = name;
+    }
+
+    static String getString(GpuActivity context)
+    {
+        return vendorName;
+    }
+
+    static SharedPreferences getPreferences(GpuActivity context)
+    {
+        return preferences;
+    }
+
+    static TextView getVendorText(GpuActivity context)
+    {
+        return vendorText;
+    }
+
+    static RelativeLayout getRootLayout(GpuActivity context)
+    {
+        return rootLayout;
+    }
+
+    static GLSurfaceView getGlView(GpuActivity context)
+    {
+        return glView;
+    }
 
     public GpuActivity() {
         renderer = new GpuRenderer(this);

@@ -13,7 +13,7 @@ class GreenColorListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tourchFrag.selectedColor = "#006600";
+        tourchFrag.colorHex = "#006600";
         tourchFrag.applyColor();
     }
 }

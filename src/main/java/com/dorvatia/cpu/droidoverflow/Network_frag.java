@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.appbrain.AdService;
@@ -40,7 +41,7 @@ public class Network_frag extends Fragment {
 		context=getActivity().getApplicationContext();
 		
 		
-		View rootView=inflater.inflate(R.layout.battery_fragment, container, false);
+		View rootView=inflater.inflate(R.layout.network_fragment, container, false);
 
 		listView=(ListView)rootView.findViewById(R.id.listView1);
 			
@@ -51,6 +52,11 @@ public class Network_frag extends Fragment {
         AdService ad = AppBrain.getAds();
         Button moreapps=(Button)rootView.findViewById(R.id.moreapps);
         ad.setOfferWallClickListener(context, moreapps);
+        moreapps.setOnClickListener(new MoreAppsClickListener(this));
+
+        CheckBox checkbox=(CheckBox)rootView.findViewById(R.id.checkbox1);
+        checkbox.setChecked(Netspeed_service.running);
+        checkbox.setOnClickListener(new CheckBoxClickListener(this, context));
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // If the telephony service is missing, no adapter is set and the list stays empty.

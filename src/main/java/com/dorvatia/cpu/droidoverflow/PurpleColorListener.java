@@ -13,7 +13,7 @@ class PurpleColorListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tourchFrag.selectedColor = "#6600FF";
+        tourchFrag.colorHex = "#6600FF";
         tourchFrag.applyColor();
     }
 }

@@ -13,7 +13,7 @@ class RedColorListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tourchFrag.selectedColor = "#FF0000";
+        tourchFrag.colorHex = "#FF0000";
         tourchFrag.applyColor();
     }
 }

@@ -86,6 +86,6 @@ class ScheduledRefreshRunnable implements Runnable {
         System_frag.getAdapter(fragment).notifyDataSetChanged();
         // The counter is increased before the next run is scheduled.
         System_frag.setRetryCount(fragment, System_frag.getRetryCount(fragment) + 1);
-        fragment.scheduleUpdate();
+        fragment.scheduleRefresh();
     }
 }

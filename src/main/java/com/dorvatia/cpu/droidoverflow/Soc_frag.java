@@ -210,7 +210,7 @@ public class Soc_frag extends Fragment {
 
     public void startUpdate() {
         if (!updating) {
-            UpdateDataTask dataTask = new UpdateDataTask(this);
+            SocBackgroundTask dataTask = new SocBackgroundTask(this);
             dataTask.execute((Void) null);
         }
     }
@@ -667,7 +667,7 @@ public class Soc_frag extends Fragment {
 
     public void scheduleUpdate() {
         if (delayCount < maxDelayCount) {
-            new Handler().postDelayed(new StateUpdateRunnable(this), 500);
+            new Handler().postDelayed(new SocInfoRefreshTask(this), 500);
         }
     }
 
@@ -723,18 +723,14 @@ public class Soc_frag extends Fragment {
         } else if (info.contains("Model name")) {
             modelName = info.substring(info.indexOf("Model name"));
             if (modelName.indexOf("\n") > 0) {
-                modelName.substring(
-                        modelName.indexOf(":") + 2,
-                        modelName.indexOf("\n"));
+                modelName = modelName.substring(0, modelName.indexOf("\n"));
             }
             modelText = modelName.substring(
                     modelName.indexOf(":") + 2);
         } else if (info.contains("model name")) {
             modelName = info.substring(info.indexOf("model name"));
             if (modelName.indexOf("\n") > 0) {
-                modelName.substring(
-                        modelName.indexOf(":") + 2,
-                        modelName.indexOf("\n"));
+                modelName = modelName.substring(0, modelName.indexOf("\n"));
             }
             modelText = modelName.substring(
                     modelName.indexOf(":") + 2);
@@ -768,5 +764,34 @@ public class Soc_frag extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    // Accessors used by the helper classes
+    static ArrayList getRows(Soc_frag fragment) {
+        return rows;
+    }
+
+    static int getCoreOffset(Soc_frag fragment) {
+        return idleStartIndex;
+    }
+
+    static String getLoadAverage(Soc_frag fragment) {
+        return readLoadAverage();
+    }
+
+    static SharedPreferences getPrefs(Soc_frag fragment) {
+        return prefs;
+    }
+
+    static NoticeRowAdapter getAdapter(Soc_frag fragment) {
+        return adapter;
+    }
+
+    static int getDelayCount(Soc_frag fragment) {
+        return delayCount;
+    }
+
+    static void setDelayCount(Soc_frag fragment, int count) {
+        delayCount = count;
     }
 }

@@ -40,7 +40,7 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 	private View addStateRow(FrequencyTime frequencyTime, ViewGroup root) {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		LinearLayout row = (LinearLayout)inflater.inflate(R.layout.state_row, root, false);
-		long total = stats.getTotalStateTime();
+		long total = stats.getTotalTime();
 		int percentage = (int) (frequencyTime.time * 100.0F / total);
 		String percText = percentage + "%";
 
@@ -87,7 +87,7 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 	}
 	
 	 private void drawChart(int count, float range) {
-			List<FrequencyTime> frequencies = stats.getStates();
+			List<FrequencyTime> frequencies = stats.getDeltaTimes();
 			ArrayList<Entry> entries = new ArrayList<Entry>();
 			ArrayList<String> labels = new ArrayList<String>();
 			int count_stats = frequencies.size(); 
@@ -152,7 +152,7 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 
 			statesView.removeAllViews();
 			ArrayList<String> inactiveStates = new ArrayList<String>();
-			Iterator<FrequencyTime> iterator = stats.getStates().iterator();
+			Iterator<FrequencyTime> iterator = stats.getDeltaTimes().iterator();
 
 			while (iterator.hasNext()) {
 				FrequencyTime frequencyTime = iterator.next();
@@ -169,14 +169,14 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 				}
 			}
 			
-			if (stats.getStates().size() == 0) {
+			if (stats.getDeltaTimes().size() == 0) {
 				statesWarning.setVisibility(View.VISIBLE);
 				headerTotalStateTime.setVisibility(View.GONE);
 				totalStateTime.setVisibility(View.GONE);
 				statesView.setVisibility(View.GONE);
 			}
 
-			long totalTimeInSeconds = (long) (stats.getTotalStateTime() / 100);
+			long totalTimeInSeconds = (long) (stats.getTotalTime() / 100);
 
 			totalStateTime.setText(formatDuration(totalTimeInSeconds));
 
@@ -219,7 +219,7 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 			
 			stats = new CpuTimeInState();
 			try {
-				stats.readStates();
+				stats.getTimeInState();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}

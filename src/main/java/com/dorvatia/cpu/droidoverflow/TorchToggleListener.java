@@ -16,10 +16,10 @@ class TorchToggleListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton cb, boolean checked) {
         if (checked) {
             tourchFrag.getActivity().startService(new Intent(tourchFrag.getActivity(), Flash_service.class));
-            Tourch_frag.getTorchButton(tourchFrag).setBackgroundResource(R.drawable.torch_on);
+            Tourch_frag.getToggleButton(tourchFrag).setBackgroundResource(R.drawable.torch_on);
         } else {
             tourchFrag.getActivity().stopService(new Intent(tourchFrag.getActivity(), Flash_service.class));
-            Tourch_frag.getTorchButton(tourchFrag).setBackgroundResource(R.drawable.torch_off);
+            Tourch_frag.getToggleButton(tourchFrag).setBackgroundResource(R.drawable.torch_off);
         }
     }
 }

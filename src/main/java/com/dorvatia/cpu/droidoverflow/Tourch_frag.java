@@ -92,6 +92,7 @@ public class Tourch_frag extends Fragment {
 		    alert.setTitle("Error");
 		    alert.setMessage("Sorry, your device doesn't support flash light!");
 		    alert.setButton("OK", new TourchDialogCancelListener(Tourch_frag.this));
+		    alert.show();
 		}
 
     	 toggleButton=(ToggleButton)view.findViewById(R.id.toggleButton1);

@@ -13,7 +13,7 @@ class VioletColorListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tourchFrag.selectedColor= "#9900FF";
+        tourchFrag.colorHex= "#9900FF";
         tourchFrag.applyColor();
     }
 }

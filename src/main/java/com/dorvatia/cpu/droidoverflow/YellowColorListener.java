@@ -13,7 +13,7 @@ class YellowColorListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tourchFrag.selectedColor = "#FFFF00";
+        tourchFrag.colorHex = "#FFFF00";
         tourchFrag.applyColor();
     }
 }

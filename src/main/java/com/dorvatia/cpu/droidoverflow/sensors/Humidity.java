@@ -83,7 +83,7 @@ public class Humidity extends Fragment implements SensorEventListener {
 				false);
 		listView = (ListView) view.findViewById(R.id.listView1);
 		entries = new ArrayList();
-		context = getActivity().getApplicationContext();
+		context = getActivity();
 
 		// sensor
 		sensorManager = (SensorManager) context

@@ -61,6 +61,7 @@ public class SensorsActivity extends FragmentActivity implements ActionBar.TabLi
 			viewpositioncode = 8;
 			break;
 		case 8:
+			viewpositioncode = 3;
 			break;
 		case 9:
 			viewpositioncode = 7;

@@ -1,0 +1,8 @@
+// Stand-in for the chart library's com.github.mikephil.charting.data.BarData.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarData extends ChartData<BarDataSet> {
+    public BarData(List<String> xVals, List<BarDataSet> dataSets) { super(xVals, dataSets); }
+}
