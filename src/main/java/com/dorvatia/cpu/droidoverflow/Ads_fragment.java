@@ -146,6 +146,7 @@ public class Ads_fragment extends Fragment {
 		
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.ads, container, false);
+		ads = new ArrayList();
 		adsList= new ArrayList();
 		reorderedAds= new ArrayList();
 		// These static fields are overwritten by each new view, so the static getters return the

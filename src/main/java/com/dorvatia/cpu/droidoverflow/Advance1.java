@@ -21,7 +21,7 @@ class Advance1 implements AppnextAPI.AppnextAdListener{
 	 Ads_fragment.getLoadingPanel(fragment).setVisibility(View.GONE);
 	 Ads_fragment.getAds(fragment).clear();
 	 // reorder ads, highest value first
-	 fragment.reorderAds(fragment.reorderAds(adsArrayList));
+	 Ads_fragment.setAds(fragment,fragment.reorderAds(adsArrayList));
 	 
 	 // cut off too many Ads
 	 if(Ads_fragment.getAds(fragment).size()>15){
@@ -34,7 +34,6 @@ class Advance1 implements AppnextAPI.AppnextAdListener{
 	 fragment.adsAdapter = new AppListAdapter(Ads_fragment.getHostActivity(fragment),Ads_fragment.getAds(fragment));	
 	 
 	 // add Ads to list
-	 Ads_fragment.setAds(fragment,fragment.reorderAds(adsArrayList));
 	 fragment.listView.setAdapter(fragment.adsAdapter);
 	 
 	 // count displayed Ads

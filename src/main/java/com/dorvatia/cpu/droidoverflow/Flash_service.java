@@ -32,6 +32,7 @@ public class Flash_service extends Service {
 	public void showNotification() {
 
 		Notification.Builder mBuilder = new Notification.Builder(this)
+				.setSmallIcon(R.drawable.ic_launcher).setLargeIcon(icon)
 				.setContentTitle("FlashLight is ON").setOnlyAlertOnce(true)
 				.setOngoing(true).setContentText("Turn OFF");
 

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -24,7 +25,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsDrawerPagerAndMenusLeadToTheirScreens() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TabHelper.start(new Intent());
         ActionBar bar = activity.getActionBar();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
@@ -44,18 +45,21 @@ public class MainActivityTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals(3, bar.getSelectedNavigationIndex());
 
-        shadowOf(activity).clickMenuItem(R.id.menu_data);
+        activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.menu_data, 0);
         assertStarted(activity, Datamonitor.class);
-        shadowOf(activity).clickMenuItem(R.id.menu_battery);
+        activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.menu_battery, 0);
         assertStarted(activity, Batterymonitor.class);
 
         activity.findViewById(R.id.menu_option).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         Menu items = popup.getMenu();
-        Class<?>[] byOrder = {WidgetoptionActivity.class, Sett_ings.class, MainFragmentAbout.class};
-        for (int i = 0; i < items.size(); i++) {
+        assertEquals(3, items.size());
+        String[] titles = {"Widgets", "Settings", "About"};
+        Class<?>[] screens = {WidgetoptionActivity.class, Sett_ings.class, MainFragmentAbout.class};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], items.getItem(i).getTitle());
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(items.getItem(i));
-            assertStarted(activity, byOrder[items.getItem(i).getOrder() - 5]);
+            assertStarted(activity, screens[i]);
         }
     }
 

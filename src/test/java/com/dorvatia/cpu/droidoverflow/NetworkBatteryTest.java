@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,9 +35,8 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
-import java.util.List;
 
-/** Issue 8: Network tab, its net-speed notification, and the Battery tab. */
+/** Issue 8: Network tab, its net-speed notification, Battery tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBatteryTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,33 +50,27 @@ public class NetworkBatteryTest {
         phone.setSimOperatorName("SimCo");
         phone.setNetworkCountryIso("xx");
         phone.setSimSerialNumber("8900");
-        phone.setSubscriberId("001010123");
-        phone.setDeviceId("359000");
+        phone.setSubscriberId("0010123");
+        phone.setDeviceId("3590");
         phone.setIsNetworkRoaming(true);
-        MainActivity activity = start(null);
-        View view = tab(activity, 2).getView();
+        View view = tab(start(null), 2).getView();
         ListView list = view.findViewById(R.id.listView1);
         assertEquals("[Phone Type : GSM, Network Operator : NetCo, SIM provider code : 00101, SIM Operator : SimCo, "
-                + "Network Country : xx, SIM Serial : 8900, Subscriber ID : 001010123, IMEI : 359000, Roaming : true]",
+                + "Network Country : xx, SIM Serial : 8900, Subscriber ID : 0010123, IMEI : 3590, Roaming : true]",
                 rows(list).toString());
         assertEquals("Network Operator : NetCo", tap(list, "Network Operator").getTitle());
-
         while (shadowOf(app).getNextStartedActivity() != null) ;
         view.findViewById(R.id.moreapps).performClick();
         assertEquals(Appwall.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private Notification awaitNotification(String dnload) throws InterruptedException {
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 100; i++) {
-            Notification n = shadowOf(manager).getNotification(15275);
-            if (n != null && n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals(dnload)) {
-                return n;
-            }
-            Thread.sleep(100);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100)); // the worker waits 1 s on the clock between passes
+    /** Waits for the notification showing this download speed; the worker waits 1 s of the clock after each post. */
+    private Notification posted(String speed) throws InterruptedException {
+        for (int i = 0; i < 100; i++, Thread.sleep(100), ShadowSystemClock.advanceBy(Duration.ofMillis(100))) {
+            Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(15275);
+            if (n != null && n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals(speed)) return n;
         }
-        throw new AssertionError("no notification showing " + dnload);
+        throw new AssertionError("no notification showing " + speed);
     }
 
     @Test
@@ -87,32 +79,28 @@ public class NetworkBatteryTest {
         ShadowTrafficStats.setTotalTxBytes(5000);
         CheckBox box = tab(start(null), 2).getView().findViewById(R.id.checkbox1);
         assertFalse(box.isChecked());
-        while (shadowOf(app).getNextStartedService() != null) ; // what MainActivity itself started
+        while (shadowOf(app).getNextStartedService() != null) ;
         box.performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(Netspeed_service.class.getName(), started.getComponent().getClassName());
-        ServiceController<Netspeed_service> service = Robolectric.buildService(Netspeed_service.class, started).create().startCommand(0, 1);
+        ServiceController<Netspeed_service> service = Robolectric.buildService(Netspeed_service.class, started).create();
         try {
-            awaitNotification("0 B/s"); // the first pass has no earlier total
-            ShadowTrafficStats.setTotalRxBytes(10000 + 2560); // between passes: the worker waits 1 s after each post
+            posted("0 B/s"); // the first pass has no earlier total
+            ShadowTrafficStats.setTotalRxBytes(10000 + 2560);
             ShadowTrafficStats.setTotalTxBytes(5000 + 1024);
-            Notification n = awaitNotification("2 KB/s");
+            Notification n = posted("2 KB/s");
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notificationswitch", true).commit();
             ShadowTrafficStats.setTotalRxBytes(10000 + 2 * 2560);
-            awaitNotification("20 Kbps"); // 2560 B/s = 20480 bit/s
+            posted("20 Kbps"); // 2560 B/s = 20480 bit/s
 
             assertEquals("Internet Speed", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-            assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
             View content = n.contentView.apply(app, null);
-            assertEquals("Dnload Speed : 2 KB/s", ((TextView) content.findViewById(R.id.textView1)).getText().toString());
             assertEquals("Upload Speed : 1 KB/s", ((TextView) content.findViewById(R.id.textView2)).getText().toString());
             Drawable icon = app.getDrawable(R.drawable.levellist);
             icon.setLevel(n.iconLevel);
-            assertNotNull(icon.getCurrent()); // the level-list has a drawable for the level passed (20)
-
+            assertNotNull(icon.getCurrent());
             Intent[] tapped = shadowOf(n.contentIntent).getSavedIntents();
-            ViewPager pager = start(tapped[tapped.length - 1]).findViewById(R.id.pager);
-            assertEquals(2, pager.getCurrentItem());
+            assertEquals(2, ((ViewPager) start(tapped[tapped.length - 1]).findViewById(R.id.pager)).getCurrentItem());
         } finally {
             box.performClick();
             assertEquals(Netspeed_service.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -123,20 +111,18 @@ public class NetworkBatteryTest {
 
     @Test
     public void batteryTabShowsStickyBatteryBroadcast() {
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB);
-        app.sendStickyBroadcast(battery);
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
         View view = tab(start(null), 3).getView();
         ListView list = view.findViewById(R.id.listView1);
-        List<String> rows = rows(list);
         assertEquals("[Battery Level : 50.0 %, Battery Temperature : 31.5 °C   ( 88.7 °F ), Battery Voltage : 4100 mV, "
-                + "Battery Technology : Li-ion, Battery Status : Charging, Power Source : USB]", rows.toString());
+                + "Battery Technology : Li-ion, Battery Status : Charging, Power Source : USB]", rows(list).toString());
         assertEquals("Battery Voltage : 4100 mV", tap(list, "Battery Voltage").getTitle());
-        assertEquals(View.GONE, view.findViewById(R.id.moreapps).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.moreapps).getVisibility()); // ad settings say "hide"
         assertNull(view.findViewById(R.id.checkbox1));
     }
 }

@@ -47,9 +47,12 @@ public class SensorsTabTest {
                 SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
     }
 
+    static Intent intent(int type) {
+        return new Intent(RuntimeEnvironment.getApplication(), SensorsActivity.class).putExtra("m1", type);
+    }
+
     static SensorsActivity open(int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SensorsActivity.class).putExtra("m1", type);
-        return Robolectric.buildActivity(SensorsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SensorsActivity.class, intent(type)).setup().get();
     }
 
     static android.view.View page(SensorsActivity activity, int n) {
@@ -86,27 +89,42 @@ public class SensorsTabTest {
                 "Pressure : 2.5 hPa", "Humidity : 2.5 %", "Rotation X : 2.5 m/s2",
                 "Resolution : 0.0", "Steps : 2.5 Step"}; // the step detector page shows no reading
         int[] rowsWithReading = {10, 10, 10, 8, 8, 10, 10, 10, 8, 8, 8, 10, 7, 8};
-        for (int i = 0; i < types.length; i++) {
-            String page = "page " + i;
-            TextView missing = page(open(types[i]), i).findViewById(R.id.textView1);
-            assertEquals(page, "Sensor not available", missing.getText().toString());
-
-            Sensor sensor = addSensor(types[i]);
-            SensorsActivity activity = open(types[i]);
-            assertEquals(page, i, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
-            assertEquals(page, i, activity.getActionBar().getSelectedNavigationIndex());
-            ListView list = page(activity, i).findViewById(R.id.listView1);
-            List<String> properties = rows(list);
-            assertEquals(page, 7, properties.size());
-            assertEquals(page, "Name : Sensor " + types[i], properties.get(0));
-            assertEquals(page, "Version : 0", properties.get(6));
-
-            report(sensor, 9f, 9f, 9f);
-            report(sensor, 2.5f, 3.5f, 4.5f); // replaces the first reading
-            List<String> shown = rows(list);
-            assertEquals(page + " " + shown, rowsWithReading[i], shown.size());
-            assertEquals(page, reading[i], shown.get(2));
-            assertEquals(page, reading[i], tap(list, reading[i].split(" : ")[0]).getTitle().toString());
+        Sensor[] sensors = new Sensor[types.length];
+        for (int i = 0; i < 2; i++) { // without, then with the sensors
+            SensorsActivity activity = open(types[0]);
+            for (int n = 0; n < types.length; n++) {
+                ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(n);
+                check(activity, n, types[n], sensors[n], reading[n], rowsWithReading[n]);
+                if (i == 0) {
+                    sensors[n] = addSensor(types[n]);
+                }
+            }
         }
+        for (int n = 0; n < types.length; n++) { // "m1" opens the sensor's page and tab
+            SensorsActivity activity = Robolectric.buildActivity(SensorsActivity.class, intent(types[n])).create().get();
+            assertEquals("page " + n, n, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+            assertEquals("page " + n, n, activity.getActionBar().getSelectedNavigationIndex());
+        }
+    }
+
+    private static void check(SensorsActivity activity, int n, int type, Sensor sensor, String reading, int rowsWithReading) {
+        String page = "page " + n;
+        if (sensor == null) {
+            TextView missing = page(activity, n).findViewById(R.id.textView1);
+            assertEquals(page, "Sensor not available", missing.getText().toString());
+            return;
+        }
+        ListView list = page(activity, n).findViewById(R.id.listView1);
+        List<String> properties = rows(list);
+        assertEquals(page, 7, properties.size());
+        assertEquals(page, "Name : Sensor " + type, properties.get(0));
+        assertEquals(page, "Version : 0", properties.get(6));
+
+        report(sensor, 9f, 9f, 9f);
+        report(sensor, 2.5f, 3.5f, 4.5f); // replaces the first reading
+        List<String> shown = rows(list);
+        assertEquals(page + " " + shown, rowsWithReading, shown.size());
+        assertEquals(page, reading, shown.get(2));
+        assertEquals(page, reading, tap(list, reading.split(" : ")[0]).getTitle().toString());
     }
 }

@@ -107,6 +107,7 @@ public class SocFragTest {
 
         assertEquals("Cores : " + cores, tap(list, "Cores").getTitle());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(tap(list, "")); // the blank row before GPU opens nothing
     }
 }

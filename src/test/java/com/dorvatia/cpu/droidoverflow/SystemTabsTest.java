@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowCamera;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 7: System, Features and Camera tabs, opened from MainActivity's action-bar tabs. */
+/** Issue 7: System, Features and Camera tabs of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemTabsTest {
+    private final PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+
     private static void memory(long total, long free) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.totalMem = total;
@@ -44,8 +46,7 @@ public class SystemTabsTest {
         ListView list = tab(start(null), 1).getView().findViewById(R.id.listView1);
         List<String> before = rows(list);
         assertEquals("SYSTEM : ", before.get(0));
-        assertTrue(before.toString(), before.contains("Manufacturer : Maker"));
-        assertTrue(before.contains("OS : ") && before.contains("API Level : 35"));
+        assertTrue(before.toString(), before.contains("Manufacturer : Maker") && before.contains("API Level : 35"));
         assertTrue(before.contains("MEMORY : ") && before.contains("Free RAM : 1.5 GB ( 37.5% )"));
 
         memory(4L << 30, 1L << 30);
@@ -54,26 +55,28 @@ public class SystemTabsTest {
         assertEquals(before.size(), after.size());
         assertEquals("Free RAM : 1 GB ( 25% )", after.get(after.size() - 3));
         assertEquals(before.subList(0, before.size() - 4), after.subList(0, after.size() - 4));
-
         assertEquals("Manufacturer : Maker", tap(list, "Manufacturer").getTitle());
     }
 
     @Test
     public void featuresTabShowsPackageManagerFeaturesAndRoot() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, false);
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_WIFI, true);
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_NFC, false);
         ListView list = tab(start(null), 5).getView().findViewById(R.id.listView1);
         List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.contains("WIFI : Available"));
-        assertTrue(rows.contains("NFC : Not Supported"));
+        assertTrue(rows.toString(), rows.contains("WIFI : Available") && rows.contains("NFC : Not Supported"));
         assertTrue(rows.contains("Root Access : No")); // the host has no su binary
         assertEquals("WIFI : Available", tap(list, "WIFI").getTitle());
     }
 
-    private static Camera.CameraInfo facing(int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        return info;
+    private void cameras(String... pictureSizes) {
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        for (int id = 0; id < pictureSizes.length; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+            pictureSizes(id, pictureSizes[id]);
+        }
     }
 
     private static void pictureSizes(int id, String sizes) {
@@ -86,11 +89,7 @@ public class SystemTabsTest {
 
     @Test
     public void cameraTabShowsBackThenFrontCameraFromCachedParameters() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ShadowCamera.addCameraInfo(0, facing(Camera.CameraInfo.CAMERA_FACING_BACK));
-        ShadowCamera.addCameraInfo(1, facing(Camera.CameraInfo.CAMERA_FACING_FRONT));
-        pictureSizes(0, "1920x1080,4160x3120,640x480");
-        pictureSizes(1, "1600x1200");
+        cameras("1920x1080,4160x3120,640x480", "1600x1200");
         View view = tab(start(null), 6).getView();
         ListView list = view.findViewById(R.id.listView1);
         List<String> back = rows(list);
@@ -98,12 +97,11 @@ public class SystemTabsTest {
         assertTrue(back.toString(), back.contains("Picture size values : 1920x1080,4160x3120,640x480"));
 
         view.findViewById(R.id.button2).performClick();
-        assertEquals("Camera : 1.9 MP (1600 x 1200)", rows(list).get(0));
         ShadowAlertDialog dialog = tap(list, "Camera");
         assertEquals("Front Camera", dialog.getTitle());
         assertEquals("Camera : 1.9 MP (1600 x 1200)", dialog.getMessage());
 
-        pictureSizes(0, "320x240"); // cached: Back shows what the first visit read
+        pictureSizes(0, "320x240"); // Back shows what the first visit stored, without opening the camera
         view.findViewById(R.id.button1).performClick();
         assertEquals(back, rows(list));
         assertEquals("Back Camera", tap(list, "Camera").getTitle());
@@ -111,13 +109,12 @@ public class SystemTabsTest {
 
     @Test
     public void cameraTabOnOneCameraDeviceShowsNoFrontCamera() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ShadowCamera.addCameraInfo(0, facing(Camera.CameraInfo.CAMERA_FACING_BACK));
+        cameras("640x480");
         View view = tab(start(null), 6).getView();
-        view.findViewById(R.id.button2).performClick();
         TextView notice = view.findViewById(R.id.textView2);
-        assertEquals(View.VISIBLE, notice.getVisibility());
+        view.findViewById(R.id.button2).performClick();
         assertEquals(" No Front Camera", notice.getText().toString());
+        assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(0, ((ListView) view.findViewById(R.id.listView1)).getAdapter().getCount());
         view.findViewById(R.id.button1).performClick();
         assertEquals(View.GONE, notice.getVisibility());

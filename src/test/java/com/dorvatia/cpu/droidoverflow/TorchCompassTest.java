@@ -83,6 +83,7 @@ public class TorchCompassTest {
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification on = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("FlashLight is ON", shadowOf(on).getContentTitle().toString());
+        assertTrue(on.getSmallIcon() != null); // the system drops a notification without one
         Intent[] opens = shadowOf(on.contentIntent).getSavedIntents();
         assertEquals(Tourch.class.getName(), opens[opens.length - 1].getComponent().getClassName());
         assertEquals(R.drawable.torch_on, shadowOf(toggle.getBackground()).getCreatedFromResId());
