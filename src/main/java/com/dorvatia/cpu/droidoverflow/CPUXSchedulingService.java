@@ -106,7 +106,7 @@ public class CPUXSchedulingService extends IntentService{
 	    	}
     	
     	
-	    	if((timestampPrefs.getLong(check+"hourdown",0) <= 0)){
+	    	if((timestampPrefs.getLong(check+"hourdown",0) > 0)){
 	    		for(int i=hour2;i<24;i++){
 	    			String key2=String.valueOf(day2)+"/"+String.valueOf(i);
 		    	    editor.putLong(key2+"hourdown",0);

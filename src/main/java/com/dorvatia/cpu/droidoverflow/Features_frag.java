@@ -189,6 +189,7 @@ public class Features_frag extends Fragment {
 		featureItems.add(map9);
 		featureItems.add(map10);
 		featureItems.add(map11);
+		featureItems.add(map12);
 		featureItems.add(map13);
 		featureItems.add(map14);		
 

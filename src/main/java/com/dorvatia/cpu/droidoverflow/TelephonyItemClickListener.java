@@ -37,7 +37,7 @@ class TelephonyItemClickListener implements AdapterView.OnItemClickListener {
             // The title uses the label as displayed, spaces included.
             notice = ((TextView) view.findViewById(R.id.notice)).getText().toString();
             String date = ((TextView) view.findViewById(R.id.date)).getText().toString();
-            dialog = new AlertDialog.Builder(Network_frag.getContext(telephony))
+            dialog = new AlertDialog.Builder(telephony.getActivity())
                     .setTitle(notice + " : " + date)
                     .setMessage(msg)
                     .setPositiveButton("OK", new TelephonyDialogDismissListener(this)).create();

@@ -5,6 +5,7 @@ import static com.dorvatia.cpu.droidoverflow.TabHelper.start;
 import static com.dorvatia.cpu.droidoverflow.TabHelper.tab;
 import static com.dorvatia.cpu.droidoverflow.TabHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,7 +57,9 @@ public class SensorsTabTest {
         return Robolectric.buildActivity(SensorsActivity.class, intent(type)).setup().get();
     }
 
-    static android.view.View page(SensorsActivity activity, int n) {
+    /** Swipes to page n and returns its view. */
+    static View swipe(SensorsActivity activity, int n) {
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(n);
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + n).getView();
     }
@@ -66,9 +70,12 @@ public class SensorsTabTest {
         addSensor(Sensor.TYPE_PROXIMITY);
         MainActivity main = start(null);
         ListView list = tab(main, 4).getView().findViewById(R.id.listView1);
-        assertEquals(2, list.getAdapter().getCount());
+        List<String> listed = rows(list); // name : vendor
+        assertEquals(2, listed.size());
+        assertTrue(listed.toString(), listed.contains("Sensor 1 : "));
         while (shadowOf(main).getNextStartedActivity() != null) { }
-        tap(list, "Sensor 8");
+        int row = listed.indexOf("Sensor 8 : ");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SensorsActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -89,42 +96,35 @@ public class SensorsTabTest {
                 "Pressure : 2.5 hPa", "Humidity : 2.5 %", "Rotation X : 2.5 m/s2",
                 "Resolution : 0.0", "Steps : 2.5 Step"}; // the step detector page shows no reading
         int[] rowsWithReading = {10, 10, 10, 8, 8, 10, 10, 10, 8, 8, 8, 10, 7, 8};
+        SensorsActivity without = open(types[0]);
+        for (int n = 0; n < types.length; n++) {
+            TextView missing = swipe(without, n).findViewById(R.id.textView1);
+            assertEquals("page " + n, "Sensor not available", missing.getText().toString());
+        }
         Sensor[] sensors = new Sensor[types.length];
-        for (int i = 0; i < 2; i++) { // without, then with the sensors
-            SensorsActivity activity = open(types[0]);
-            for (int n = 0; n < types.length; n++) {
-                ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(n);
-                check(activity, n, types[n], sensors[n], reading[n], rowsWithReading[n]);
-                if (i == 0) {
-                    sensors[n] = addSensor(types[n]);
-                }
-            }
+        for (int n = 0; n < types.length; n++) {
+            sensors[n] = addSensor(types[n]);
+        }
+        SensorsActivity with = open(types[0]);
+        for (int n = 0; n < types.length; n++) {
+            String page = "page " + n;
+            ListView list = swipe(with, n).findViewById(R.id.listView1);
+            List<String> properties = rows(list);
+            assertEquals(page, 7, properties.size());
+            assertEquals(page, "Name : Sensor " + types[n], properties.get(0));
+            assertEquals(page, "Version : 0", properties.get(6));
+
+            report(sensors[n], 9f, 9f, 9f);
+            report(sensors[n], 2.5f, 3.5f, 4.5f); // replaces the first reading
+            List<String> shown = rows(list);
+            assertEquals(page + " " + shown, rowsWithReading[n], shown.size());
+            assertEquals(page, reading[n], shown.get(2));
+            assertEquals(page, reading[n], tap(list, reading[n].split(" : ")[0]).getTitle().toString());
         }
         for (int n = 0; n < types.length; n++) { // "m1" opens the sensor's page and tab
             SensorsActivity activity = Robolectric.buildActivity(SensorsActivity.class, intent(types[n])).create().get();
             assertEquals("page " + n, n, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
             assertEquals("page " + n, n, activity.getActionBar().getSelectedNavigationIndex());
         }
-    }
-
-    private static void check(SensorsActivity activity, int n, int type, Sensor sensor, String reading, int rowsWithReading) {
-        String page = "page " + n;
-        if (sensor == null) {
-            TextView missing = page(activity, n).findViewById(R.id.textView1);
-            assertEquals(page, "Sensor not available", missing.getText().toString());
-            return;
-        }
-        ListView list = page(activity, n).findViewById(R.id.listView1);
-        List<String> properties = rows(list);
-        assertEquals(page, 7, properties.size());
-        assertEquals(page, "Name : Sensor " + type, properties.get(0));
-        assertEquals(page, "Version : 0", properties.get(6));
-
-        report(sensor, 9f, 9f, 9f);
-        report(sensor, 2.5f, 3.5f, 4.5f); // replaces the first reading
-        List<String> shown = rows(list);
-        assertEquals(page + " " + shown, rowsWithReading, shown.size());
-        assertEquals(page, reading, shown.get(2));
-        assertEquals(page, reading, tap(list, reading.split(" : ")[0]).getTitle().toString());
     }
 }

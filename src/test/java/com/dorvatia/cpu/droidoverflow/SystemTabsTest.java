@@ -55,6 +55,9 @@ public class SystemTabsTest {
         assertEquals(before.size(), after.size());
         assertEquals("Free RAM : 1 GB ( 25% )", after.get(after.size() - 3));
         assertEquals(before.subList(0, before.size() - 4), after.subList(0, after.size() - 4));
+        memory(4L << 30, 2L << 30); // and again a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Free RAM : 2 GB ( 50% )", rows(list).get(after.size() - 3));
         assertEquals("Manufacturer : Maker", tap(list, "Manufacturer").getTitle());
     }
 
