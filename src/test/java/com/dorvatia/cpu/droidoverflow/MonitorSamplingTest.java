@@ -3,24 +3,14 @@ package com.dorvatia.cpu.droidoverflow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.BatteryManager;
-import android.os.Looper;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowTrafficStats;
-
-import java.util.Calendar;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import java.util.*;
 
 /** Background sampling: first start / boot schedule the alarm, the alarm's broadcast runs CPUXSchedulingService. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +39,9 @@ public class MonitorSamplingTest {
         assertEquals(0, data.getLong("upalarmset", -1));
 
         Calendar now = Calendar.getInstance();
-        int hour = now.get(Calendar.HOUR_OF_DAY), day2 = now.get(Calendar.DAY_OF_MONTH), month = now.get(Calendar.MONTH);
-        String weekdayHour = now.get(Calendar.DAY_OF_WEEK) + "/" + hour, dayHour = day2 + "/" + hour;
-        String monthDay = month + "/" + day2, stale = day2 + "/" + (hour + 1);
+        int hour = now.get(Calendar.HOUR_OF_DAY), day = now.get(Calendar.DAY_OF_MONTH), month = now.get(Calendar.MONTH);
+        String weekdayHour = now.get(Calendar.DAY_OF_WEEK) + "/" + hour, dayHour = day + "/" + hour;
+        String monthDay = month + "/" + day, stale = day + "/" + (hour + 1);
         data.edit().putLong(stale + "hourdown", 9 << 20).commit(); // last month's sample of a later hour of today
         ShadowTrafficStats.setMobileRxBytes(3 << 20);
         ShadowTrafficStats.setMobileTxBytes(1 << 20);
@@ -68,12 +58,10 @@ public class MonitorSamplingTest {
         assertEquals(0.85f, batt.getFloat(weekdayHour + "level", 0), 1e-6);
         assertEquals(312, batt.getInt(weekdayHour + "temp", 0));
         assertEquals(4100, batt.getInt(weekdayHour + "voltage", 0));
-        assertEquals(3 << 20, data.getLong(month + "down", 0));
-        assertEquals(1 << 20, data.getLong(month + "up", 0));
-        assertEquals(3 << 20, data.getLong(monthDay + "daydown", 0));
-        assertEquals(1 << 20, data.getLong(monthDay + "dayup", 0));
-        assertEquals(3 << 20, data.getLong(dayHour + "hourdown", 0));
-        assertEquals(1 << 20, data.getLong(dayHour + "hourup", 0));
+        for (String key : new String[] { month + "", monthDay + "day", dayHour + "hour" }) {
+            assertEquals(key, 3 << 20, data.getLong(key + "down", 0));
+            assertEquals(key, 1 << 20, data.getLong(key + "up", 0));
+        }
         if (hour < 23) // at 23:00 no later hour of today is left to clear
             assertEquals(0, data.getLong(stale + "hourdown", -1));
         assertEquals(3 << 20, data.getLong("downalarmset", 0)); // the baseline is taken after the boot reset

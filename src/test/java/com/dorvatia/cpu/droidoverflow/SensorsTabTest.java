@@ -117,7 +117,7 @@ public class SensorsTabTest {
             report(sensors[n], 9f, 9f, 9f);
             report(sensors[n], 2.5f, 3.5f, 4.5f); // replaces the first reading
             List<String> shown = rows(list);
-            assertEquals(page + " " + shown, rowsWithReading[n], shown.size());
+            assertEquals(page + " " + shown, rowsWithReading[n], list.getCount()); // as the list shows them
             assertEquals(page, reading[n], shown.get(2));
             assertEquals(page, reading[n], tap(list, reading[n].split(" : ")[0]).getTitle().toString());
         }
