@@ -74,9 +74,9 @@ public class TorchCompassTest {
 
         View toggle = view.findViewById(R.id.toggleButton1);
         toggle.performClick();
-        Intent start = shadowOf(main).getNextStartedService();
-        assertEquals(Flash_service.class.getName(), start.getComponent().getClassName());
-        ServiceController<Flash_service> flash = Robolectric.buildService(Flash_service.class, start).create();
+        Intent torch = shadowOf(main).getNextStartedService();
+        assertEquals(Flash_service.class.getName(), torch.getComponent().getClassName());
+        ServiceController<Flash_service> flash = Robolectric.buildService(Flash_service.class, torch).create();
         Camera camera = ReflectionHelpers.getField(flash.get(), "camera");
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         assertTrue(shadowOf(camera).isPreviewing());
