@@ -11,16 +11,15 @@ import java.io.IOException;
 public class CpuFrequency {
 
     public static int getMaxFrequency(String core) throws IOException {
-        BufferedReader br = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + core + "/cpufreq/cpuinfo_max_freq"));
-        try {
-            return Integer.parseInt(br.readLine().trim());
-        } finally {
-            br.close();
-        }
+        return read(core, "cpuinfo_max_freq");
     }
 
     public static int getMinFrequency(String core) throws IOException {
-        BufferedReader br = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + core + "/cpufreq/cpuinfo_min_freq"));
+        return read(core, "cpuinfo_min_freq");
+    }
+
+    private static int read(String core, String file) throws IOException {
+        BufferedReader br = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + core + "/cpufreq/" + file));
         try {
             return Integer.parseInt(br.readLine().trim());
         } finally {
