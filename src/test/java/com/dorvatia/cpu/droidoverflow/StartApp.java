@@ -37,7 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "MainActivity");
-        Class<?> cls = Class.forName(name.contains(".") ? name : "com.dorvatia.cpu.droidoverflow." + name);
+        Class<?> cls = Class.forName(name.startsWith("com.") ? name : "com.dorvatia.cpu.droidoverflow." + name);
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
