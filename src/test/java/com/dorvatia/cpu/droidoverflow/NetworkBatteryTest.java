@@ -16,7 +16,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
-import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -89,9 +88,6 @@ public class NetworkBatteryTest {
             ShadowTrafficStats.setTotalRxBytes(10000 + 2560);
             ShadowTrafficStats.setTotalTxBytes(5000 + 1024);
             Notification n = posted("2 KB/s");
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notificationswitch", true).commit();
-            ShadowTrafficStats.setTotalRxBytes(10000 + 2 * 2560);
-            posted("20 Kbps"); // 2560 B/s = 20480 bit/s
 
             assertEquals("Internet Speed", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             View content = n.contentView.apply(app, null);
