@@ -21,7 +21,9 @@ class AdsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id)
     {
-        AppnextAd appysadd = (AppnextAd) Ads_fragment.getAds(fragment).get(position);
+        if (position == 0)
+            return;
+        AppnextAd appysadd = (AppnextAd) Ads_fragment.getAds(fragment).get(position - 1);
         Ads_fragment.getAppnextApi(fragment).adClicked(appysadd);
         Ads_fragment.getAppnextApi(fragment).sendEmail(appysadd);
 

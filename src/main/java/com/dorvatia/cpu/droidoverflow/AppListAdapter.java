@@ -34,7 +34,7 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return ads.size();
+        return ads.size() + 1;
     }
 
     public Object getItem(int position) {

@@ -21,7 +21,9 @@ class AppwallItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id)
     {
-        AppnextAd appysadd = (AppnextAd) Appwall.getAds(appwall).get(position);
+        if (position == 0)
+            return;
+        AppnextAd appysadd = (AppnextAd) Appwall.getAds(appwall).get(position - 1);
         Appwall.getAppnextApi(appwall).adClicked(appysadd);
         Appwall.getAppnextApi(appwall).sendEmail(appysadd);
 

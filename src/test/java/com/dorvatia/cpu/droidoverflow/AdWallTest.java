@@ -21,17 +21,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.appnext.appnextsdk.API.AppnextAPI;
+import com.appnext.appnextsdk.API.AppnextAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Issue 12: the ad wall screens Appwall and Ads_fragment, fed by the Appnext stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.appnext", shadows = AdWallTest.ClickedAds.class)
 public class AdWallTest {
+    /** Records the ads that the screens report as clicked. */
+    @Implements(AppnextAPI.class)
+    public static class ClickedAds {
+        static final List<AppnextAd> clicked = new ArrayList<>();
+
+        @Implementation
+        protected void adClicked(AppnextAd ad) {
+            clicked.add(ad);
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -42,15 +61,12 @@ public class AdWallTest {
         network.findViewById(R.id.moreapps).performClick();
         Appwall wall = Robolectric.buildActivity(Appwall.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ListView list = wall.findViewById(R.id.list);
-        assertEquals(25, list.getAdapter().getCount()); // the stored ones, not cut to 20 as a load is
+        assertEveryAdListedAndTapsReportTheirAd(list, 25); // the stored ones, not cut to 20 as a load is
 
         shadowOf(wall).clickMenuItem(R.id.menu_refresh);
         assertEquals(View.VISIBLE, wall.findViewById(R.id.loadingPanel).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertLoadedFromThreeCategories(wall, list);
-
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertWaitDialog();
     }
 
     @Test
@@ -98,21 +114,42 @@ public class AdWallTest {
         View view = fragment.getView();
         ListView list = view.findViewById(R.id.list);
         assertEquals(View.GONE, view.findViewById(R.id.loadingPanel).getVisibility());
-        assertEquals(15, list.getAdapter().getCount()); // 30 asked for
+        assertEveryAdListedAndTapsReportTheirAd(list, 15); // 30 asked for
+    }
 
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertWaitDialog();
+    /** Below the header, rows show ads numbered 1 to count; a tap on a row reports its ad and shows the wait dialog, one on the header none. */
+    private static void assertEveryAdListedAndTapsReportTheirAd(ListView list, int count) {
+        assertEquals(count + 1, list.getAdapter().getCount());
+        Set<String> numbers = new HashSet<>(), expected = new HashSet<>();
+        for (int i = 1; i <= count; i++) {
+            expected.add(" " + i);
+            numbers.add(title(list, i).substring(title(list, i).lastIndexOf(' ')));
+        }
+        assertEquals(expected, numbers);
+
+        ClickedAds.clicked.clear();
+        ShadowDialog.reset();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(ClickedAds.clicked.isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
+        for (int row : new int[] { 1, count }) {
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            assertEquals(title(list, row), ClickedAds.clicked.remove(0).getAdTitle());
+            assertWaitDialog();
+        }
+    }
+
+    private static String title(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.title)).getText().toString();
     }
 
     /** The loading panel is gone and the rows (after the header) are ads of three of the screen's categories. */
     private static void assertLoadedFromThreeCategories(Appwall wall, ListView list) {
         assertEquals(View.GONE, wall.findViewById(R.id.loadingPanel).getVisibility());
-        assertEquals(20, list.getAdapter().getCount()); // 25 or 30 asked for, at most 20 kept
+        assertEquals(21, list.getAdapter().getCount()); // 25 or 30 asked for, at most 20 kept, and the header
         Set<String> seen = new HashSet<>();
-        for (int i = 1; i < list.getAdapter().getCount(); i++) {
-            String title = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.title)).getText().toString();
-            seen.add(title.substring(0, title.lastIndexOf(' ')));
-        }
+        for (int i = 1; i < list.getAdapter().getCount(); i++)
+            seen.add(title(list, i).substring(0, title(list, i).lastIndexOf(' ')));
         assertEquals(3, seen.size());
         assertTrue(seen + "", wall.categories.containsAll(seen));
     }
