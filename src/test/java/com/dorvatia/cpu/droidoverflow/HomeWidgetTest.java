@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.appwidget.*;
 import android.content.*;
+import android.content.pm.*;
+import android.content.res.*;
 import android.os.*;
 import android.os.Process;
 import android.view.*;
@@ -16,6 +18,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.*;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
+import org.xmlpull.v1.*;
 import java.util.*;
 
 /** The two home-screen widgets, driven by clicks on their views as the home screen delivers them. */
@@ -101,6 +104,24 @@ public class HomeWidgetTest {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals("RAM Cleaned & Boosted !", ShadowToast.getTextOfLatestToast());
         assertEquals(" Free RAM :  1 GB  (12.5 %)", text(home.getViewFor(id), R.id.textView2));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device measures it
+    public void systemInfoWidgetShowsItsButtonsAtTheSizeItDeclares() throws Exception {
+        ActivityInfo provider = app.getPackageManager().getReceiverInfo(new ComponentName(app, MyWidgetProvider.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = provider.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (xml.next() != XmlPullParser.START_TAG) ;
+        TypedArray size = app.getResources().obtainAttributes(xml, new int[] { android.R.attr.minWidth, android.R.attr.minHeight });
+        battery(50, 312);
+        memory(2L << 30);
+        View w = home.getViewFor(home.createWidget(MyWidgetProvider.class, R.layout.widget_layout));
+        w.measure(View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(0, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(1, 0), View.MeasureSpec.EXACTLY));
+        w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
+        View buttons = (View) w.findViewById(R.id.ram_boost).getParent();
+        assertEquals(w.findViewById(R.id.ram_boost).getHeight(), buttons.getHeight());
+        assertTrue(buttons.getBottom() <= w.getHeight());
     }
 
     @Test
