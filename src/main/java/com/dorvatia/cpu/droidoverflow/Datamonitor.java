@@ -346,11 +346,11 @@ public class Datamonitor extends Activity implements
 
 		}
 
-		// If no baseline, check month 12 once
+		// If no baseline, check month 11 (December) once
 		if (baselineDown == 0) {
 			int currentYear = 0;
 
-			int i = 12;
+			int i = 11;
 			if (i > currentMonth) {
 
 				long down = preferences.getLong(String.valueOf(i) + "down",

@@ -84,6 +84,19 @@ public class MonitorChartsTest {
     }
 
     @Test
+    public void januaryTakesDecembersTotalsAsItsBaseline() throws Exception {
+        app.getSharedPreferences(app.getString(R.string.preference_data), 0).edit().putLong("downalarmset", 1 << 20)
+                .putLong("upalarmset", 1 << 20).putLong("11down", 7 << 20).putLong("11up", 3 << 20).commit();
+        Datamonitor a = Robolectric.buildActivity(Datamonitor.class).setup().get();
+        a.loadBaseline(Calendar.JANUARY);
+        for (String[] baseline : new String[][] { { "baselineDown", "" + (7 << 20) }, { "baselineUp", "" + (3 << 20) } }) {
+            java.lang.reflect.Field field = Datamonitor.class.getDeclaredField(baseline[0]);
+            field.setAccessible(true);
+            assertEquals(baseline[1], "" + field.get(a));
+        }
+    }
+
+    @Test
     public void batteryMonitor() {
         SharedPreferences batt = app.getSharedPreferences(app.getString(R.string.preference_battery), 0);
         batt.edit().putFloat(weekday + "/3level", 0.5f).putInt(weekday + "/3temp", 312).putInt(weekday + "/3voltage", 4100)
