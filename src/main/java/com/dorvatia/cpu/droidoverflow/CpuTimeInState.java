@@ -19,7 +19,7 @@ import java.util.Map;
 public class CpuTimeInState {
 	private List<FrequencyTime> timeStates = new ArrayList<FrequencyTime>();
 	private Map previousTimes = new HashMap();
-	// Test seam: the kernel file read by getTimeInState
+	// The kernel file that getTimeInState reads
 	static String timeInStatePath = "/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state";
 
 	private void parseTimeStates(BufferedReader reader) {

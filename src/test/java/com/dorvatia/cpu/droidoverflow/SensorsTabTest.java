@@ -100,6 +100,7 @@ public class SensorsTabTest {
         for (int n = 0; n < types.length; n++) {
             TextView missing = swipe(without, n).findViewById(R.id.textView1);
             assertEquals("page " + n, "Sensor not available", missing.getText().toString());
+            assertEquals("page " + n, View.VISIBLE, missing.getVisibility());
         }
         Sensor[] sensors = new Sensor[types.length];
         for (int n = 0; n < types.length; n++) {
@@ -109,6 +110,7 @@ public class SensorsTabTest {
         for (int n = 0; n < types.length; n++) {
             String page = "page " + n;
             ListView list = swipe(with, n).findViewById(R.id.listView1);
+            assertEquals(page, View.GONE, swipe(with, n).findViewById(R.id.textView1).getVisibility()); // no blank strip
             List<String> properties = rows(list);
             assertEquals(page, 7, properties.size());
             assertEquals(page, "Name : Sensor " + types[n], properties.get(0));
