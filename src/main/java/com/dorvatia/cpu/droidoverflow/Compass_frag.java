@@ -91,10 +91,10 @@ public class Compass_frag extends Fragment implements SensorEventListener{
         }
 
         @Override
-        public void onDestroy() {
-                super.onDestroy();
-                // Listeners stay registered from onStart until onDestroy, which includes time the
-                // fragment is stopped.
+        public void onStop() {
+                super.onStop();
+                // Listeners are registered from onStart until onStop, so a hidden fragment reads no
+                // sensors.
                 sensorManager.unregisterListener(this,accelerometer);
                 sensorManager.unregisterListener(this,magnetometer);
         }

@@ -56,7 +56,7 @@ public class CpuTimeInState {
 
 				long previousTime = (Long)previousTimes.get(timeState.frequency);
 
-				if (previousTime >= stateTime)
+				if (previousTime > stateTime)
 				{
 					previousTimes.clear();
 					return getDeltaTimes();
@@ -117,6 +117,7 @@ public class CpuTimeInState {
 			} catch (TimeInStateException e1) {
 				e1.printStackTrace();
 			}
+			timeStates.clear();
 		}
 		return timeStates;
 	}

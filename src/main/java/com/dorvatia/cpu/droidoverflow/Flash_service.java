@@ -89,6 +89,7 @@ public class Flash_service extends Service {
 			running = true;
 
 		} catch (Exception e) {
+			stopSelf();
 		}
 
 	}

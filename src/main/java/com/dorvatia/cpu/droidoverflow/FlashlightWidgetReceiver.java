@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -15,6 +16,9 @@ public class FlashlightWidgetReceiver extends BroadcastReceiver {
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
                 R.layout.flash_widget);
+        // The views are replaced whole, so the button's click target is attached again.
+        remoteViews.setOnClickPendingIntent(R.id.flashButton1, PendingIntent.getBroadcast(context, 0,
+                new Intent(context, FlashlightWidgetReceiver.class).setAction("COM_FLASHLIGHT"), 0));
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisWidget = new ComponentName(context, Flashlightwidgetprovider.class);

@@ -159,9 +159,14 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         updateViews.setTextViewText(R.id.textView3," Free Memory : "+formatBytes(freespace)+"("+formatOneDecimal(100.0f * freepercentage)+"%)");
 
         PendingIntent pendingIntent = MyWidgetProvider.createUpdatePendingIntent(context);
-        // updateAppWidget replaces the views with this set, so the refresh click handler has to be
+        // updateAppWidget replaces the views with this set, so every click handler has to be
         // attached again on every refresh.
         updateViews.setOnClickPendingIntent(R.id.refresh, pendingIntent);
+        updateViews.setOnClickPendingIntent(R.id.widget_torch, MyWidgetProvider.widget_torch(context));
+        updateViews.setOnClickPendingIntent(R.id.ram_boost, MyWidgetProvider.widget_RamClean(context));
+        PendingIntent configPendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
+        updateViews.setOnClickPendingIntent(R.id.city_name, configPendingIntent);
+        updateViews.setOnClickPendingIntent(R.id.widlayout, configPendingIntent);
 
         MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), updateViews);
     }

@@ -305,7 +305,7 @@ public class Netspeed_service extends Service {
 
 		StringBuilder strBuilder = new StringBuilder(64);
 
-		if (minutes == 0) {
+		if (hours == 0 && minutes == 0) {
 			strBuilder.append("00");
 			strBuilder.append(":");
 			strBuilder.append(seconds);

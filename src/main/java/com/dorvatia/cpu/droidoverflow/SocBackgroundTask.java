@@ -3,7 +3,8 @@ package com.dorvatia.cpu.droidoverflow;
 import android.os.AsyncTask;
 
 /**
- * doInBackground forwards to runInBackground, so subclasses override that method instead.
+ * doInBackground forwards to runInBackground and onPostExecute to handleResult, so subclasses
+ * override those methods instead.
  */
 public class SocBackgroundTask extends AsyncTask<Void, Void, Void> {
 
@@ -24,6 +25,11 @@ public class SocBackgroundTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         return runInBackground(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        handleResult(aVoid);
     }
 
     protected void handleResult(Void aVoid) {

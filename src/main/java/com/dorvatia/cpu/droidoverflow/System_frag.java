@@ -299,7 +299,7 @@ public class System_frag extends Fragment{
 	    int screenDensity = dm.densityDpi;
 	    
 	    Point point = new Point();
-	    display.getRealSize(point);
+	    if (Build.VERSION.SDK_INT >= 17) display.getRealSize(point);
 	    
 	    if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
 	        try {

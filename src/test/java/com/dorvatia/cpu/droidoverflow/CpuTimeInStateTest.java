@@ -54,8 +54,11 @@ public class CpuTimeInStateTest {
         assertEquals(Arrays.asList(1200000L, 500L, 600000L, 0L, 300000L, 400L, 0L, sleep), pairs(cpu.getDeltaTimes()));
         assertEquals(900 + sleep, cpu.getTotalTime());
 
-        // a stored time not below the current one (counters restarted) drops the stored times
-        previous.put(1200000, 1500L);
+        // a stored time equal to the current one (no time at that frequency since) counts 0
+        previous.put(300000, 500L);
+        assertEquals(Arrays.asList(1200000L, 500L, 600000L, 0L, 300000L, 0L, 0L, sleep), pairs(cpu.getDeltaTimes()));
+        // a stored time above the current one (counters restarted) drops the stored times
+        previous.put(1200000, 1600L);
         assertEquals(pairs(states), pairs(cpu.getDeltaTimes()));
         assertEquals(2000 + sleep, cpu.getTotalTime());
     }

@@ -92,6 +92,10 @@ public class HomeWidgetTest {
         assertEquals("DROID OVERFLOW", text(w, R.id.city_name));
         assertEquals(" Battery Level : 40 %", text(w, R.id.desc));
         assertEquals(" Battery Temp. : 25 \u00b0C ( 77 \u00b0F )", text(w, R.id.textView1));
+        home.reconstructWidgetViewAsIfPhoneWasRotated(id); // the home screen rebuilds it from the refreshed views
+        w = home.getViewFor(id);
+        click(w, R.id.widlayout);
+        assertEquals(new ComponentName(app, MainActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
 
         toggleTorch(w, R.id.widget_torch);
 
@@ -127,6 +131,8 @@ public class HomeWidgetTest {
     @Test
     public void flashlightWidget() {
         int id = home.createWidget(Flashlightwidgetprovider.class, R.layout.flash_widget);
+        toggleTorch(home.getViewFor(id), R.id.flashButton1);
+        home.reconstructWidgetViewAsIfPhoneWasRotated(id); // rebuilt from the views the taps pushed
         toggleTorch(home.getViewFor(id), R.id.flashButton1);
     }
 }

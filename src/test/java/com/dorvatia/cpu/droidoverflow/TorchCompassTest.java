@@ -2,9 +2,11 @@ package com.dorvatia.cpu.droidoverflow;
 
 import static com.dorvatia.cpu.droidoverflow.SensorsTabTest.addSensor;
 import static com.dorvatia.cpu.droidoverflow.SensorsTabTest.report;
+import static com.dorvatia.cpu.droidoverflow.SensorsTabTest.sensorManager;
 import static com.dorvatia.cpu.droidoverflow.TabHelper.start;
 import static com.dorvatia.cpu.droidoverflow.TabHelper.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.RotateAnimation;
@@ -29,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.util.ReflectionHelpers;
@@ -100,7 +109,10 @@ public class TorchCompassTest {
     public void compassTabAndActivityTurnTheArrowToTheHeading() {
         Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        View tab = tab(start(null), 8).getView();
+        start(null); // the device's permissions and battery
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SensorEventListener compass = (SensorEventListener) tab(main.get(), 8);
+        View tab = ((Fragment) compass).getView();
         CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
         report(accelerometer, 0f, 0f, 9.81f);
         report(magnetometer, 30f, 0f, -40f); // north along the device's x axis: heading west
@@ -108,6 +120,27 @@ public class TorchCompassTest {
             assertEquals("270° N", ((TextView) screen.findViewById(R.id.textView1)).getText().toString().trim());
             assertEquals(-270f, turnedTo(screen.findViewById(R.id.pointer)), 0.5f);
         }
+        main.pause().stop(); // in the background the tab reads no sensors, and reads them again on return
+        assertFalse(shadowOf(sensorManager()).hasListener(compass));
+        main.restart().start().resume();
+        assertTrue(shadowOf(sensorManager()).hasListener(compass, magnetometer));
+    }
+
+    /** A camera that refuses the torch setting. */
+    @Implements(Camera.class)
+    public static class RefusingCamera extends ShadowCamera {
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            throw new RuntimeException("setParameters failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingCamera.class)
+    public void torchThatCannotLightStopsItsService() {
+        ServiceController<Flash_service> flash = Robolectric.buildService(Flash_service.class).create();
+        assertFalse(Flash_service.running);
+        assertTrue(shadowOf(flash.get()).isStoppedBySelf()); // so the next tap starts it afresh
     }
 
     @Test
