@@ -37,13 +37,12 @@ import java.util.Calendar;
 public class Batterymonitor extends Activity implements ActionBar.OnNavigationListener, OnChartGestureListener, OnChartValueSelectedListener{
 
 	/**
-	 * These fields are static, so the chosen day, mode and views are shared by every instance of
-	 * this activity.
+	 * The chosen day and mode are static, so they are shared by every instance of this activity.
 	 */
-	private static TextView dayLabel;
+	private TextView dayLabel;
 	private static int selectedDay=0;
 	private static int selectedMode=0;
-	private static LineChart chart;
+	private LineChart chart;
 	
 	/**
 	 * Index 0 is blank because Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so
@@ -132,7 +131,7 @@ public class Batterymonitor extends Activity implements ActionBar.OnNavigationLi
 	    if(selectedDay==now.get(Calendar.DAY_OF_WEEK)){
 	    	dayLabel.setText("Today");
 	    }
-	    else if(selectedDay==now.get(Calendar.DAY_OF_WEEK)-1){
+	    else if(selectedDay==(now.get(Calendar.DAY_OF_WEEK)+5)%7+1){
 	    	dayLabel.setText("Yesterday");
 	    }
 		chart.animateXY(500, 1000,Easing.EasingOption.EaseInOutQuart,Easing.EasingOption.EaseInOutQuart);
@@ -143,7 +142,7 @@ public class Batterymonitor extends Activity implements ActionBar.OnNavigationLi
 
 	}
 	static LineChart getChart(Batterymonitor monitor) {
-		return chart;
+		return monitor.chart;
 	}
 
 	static int getChartType(Batterymonitor monitor) {

@@ -59,6 +59,7 @@ public class MainFragmentAbout extends Activity {
         }
         try {
             load = reader.readLine();
+            reader.close();
 
             // Get the Number value from the string
             load = load.replaceAll(":      ", ": ");
@@ -143,12 +144,12 @@ public class MainFragmentAbout extends Activity {
         });
         hibernation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openStore("com.dorvatia.batterysaver");
+                openStore("com.dorvatia.hibernationmaster360");
             }
         });
         battery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openStore("com.dorvatia.hibernationmaster360");
+                openStore("com.dorvatia.batterysaver");
             }
         });
         ram.setOnClickListener(new View.OnClickListener() {

@@ -118,7 +118,7 @@ public class Soc_frag extends Fragment {
 
             yVals1.add(new Entry(timeItem.time, i));
 
-            xVals.add(String.valueOf(timeItem.frequency / 1000) + " MHz");
+            xVals.add(timeItem.frequency == 0 ? "Deep Sleep" : String.valueOf(timeItem.frequency / 1000) + " MHz");
         }
         // create pie data set
         PieDataSet dataSet = new PieDataSet(yVals1, "CPU States");
@@ -268,6 +268,7 @@ public class Soc_frag extends Fragment {
             RandomAccessFile reader =
                     new RandomAccessFile("/proc/loadavg", "r");
             text = reader.readLine();
+            reader.close();
             String[] toks = text.split(" +");  // Split on one or more spaces
 
             text = toks[0] + "   last 1 min" + "\n" + toks[1] + "   last 5 min" +

@@ -95,7 +95,7 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 				FrequencyTime frequencyTime = frequencies.get(i);
 				Entry ent = new Entry(frequencyTime.time,i);
 				entries.add(ent);
-				labels.add(String.valueOf(frequencyTime.frequency/1000) + " MHz");
+				labels.add(frequencyTime.frequency == 0 ? "Deep Sleep" : String.valueOf(frequencyTime.frequency/1000) + " MHz");
 			}
 		    PieDataSet dataSet = new PieDataSet(entries, "CPU States");
 		    dataSet.setSliceSpace(3f);
@@ -191,7 +191,7 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 					String offState = offStateIterator.next();
 
 					if (offStatesCount > 0) {
-						sb = iterator + ", ";
+						sb += ", ";
 					}
 
 					sb += offState;

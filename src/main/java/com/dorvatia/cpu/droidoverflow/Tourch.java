@@ -13,7 +13,7 @@ public class Tourch extends Activity{
 	
 
     private boolean flashSupported;
-    private static ToggleButton toggleButton; 
+    private ToggleButton toggleButton; 
    
     public String colorHex;
     private Button colorButton;
@@ -59,7 +59,7 @@ public class Tourch extends Activity{
 	}
 
     static ToggleButton getToggleButton(Tourch tourch) {
-        return toggleButton;
+        return tourch.toggleButton;
     }
     
 }

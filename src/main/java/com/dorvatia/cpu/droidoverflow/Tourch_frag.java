@@ -23,7 +23,7 @@ public class Tourch_frag extends Fragment {
      * Static, so it holds the toggle from the most recently inflated view, shared by every
      * instance.
      */
-    private static ToggleButton toggleButton;
+    private ToggleButton toggleButton;
 
  
 
@@ -124,10 +124,10 @@ public class Tourch_frag extends Fragment {
 	}
 
     /**
-     * The argument is ignored. This returns the shared static toggle.
+     * Returns the fragment's toggle.
      */
     static ToggleButton getToggleButton(Tourch_frag fragment) {
-        return toggleButton;
+        return fragment.toggleButton;
     }
     
 }

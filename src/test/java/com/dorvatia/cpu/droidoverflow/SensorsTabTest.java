@@ -93,7 +93,7 @@ public class SensorsTabTest {
         String[] reading = {"Acceleration X : 2.5 m/s2", "Azimuth : 2.5 °", "Magnetic Field X : 2.5 μT",
                 "Distance : 2.5 cm", "Illuminance : 2.5 lx", "Rotation Vector X : 2.5",
                 "Rotation Rate X : 2.5 rad/s", "Gravity X : 2.5 m/s2", "Temperature : 2.5 °C",
-                "Pressure : 2.5 hPa", "Humidity : 2.5 %", "Rotation X : 2.5 m/s2",
+                "Pressure : 2.5 hPa", "Humidity : 2.5 %", "Rotation X : 2.5",
                 "Resolution : 0.0", "Steps : 2.5 Step"}; // the step detector page shows no reading
         int[] rowsWithReading = {10, 10, 10, 8, 8, 10, 10, 10, 8, 8, 8, 10, 7, 8};
         SensorsActivity without = open(types[0]);

@@ -97,7 +97,7 @@ public class SocFragTest {
 
         // time in state: pie of all states, one row per state with time, highest first
         PieChart pie = view.findViewById(R.id.chart1);
-        assertEquals(Arrays.asList("1200 MHz", "600 MHz", "300 MHz", "0 MHz"), pie.getData().getXVals());
+        assertEquals(Arrays.asList("1200 MHz", "600 MHz", "300 MHz", "Deep Sleep"), pie.getData().getXVals());
         ViewGroup stateRows = view.findViewById(R.id.ui_states_view);
         assertEquals(2, stateRows.getChildCount());
         assertEquals("1200 MHz", ((TextView) stateRows.getChildAt(0).findViewById(R.id.ui_freq_text)).getText().toString());

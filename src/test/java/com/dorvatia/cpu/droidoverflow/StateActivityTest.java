@@ -41,7 +41,7 @@ public class StateActivityTest {
         CpuTimeInState.timeInStatePath = states.getPath();
         State_Activity activity = Robolectric.buildActivity(State_Activity.class).setup().get();
 
-        assertEquals(Arrays.asList("1200 MHz", "600 MHz", "300 MHz", "0 MHz"),
+        assertEquals(Arrays.asList("1200 MHz", "600 MHz", "300 MHz", "Deep Sleep"),
                 ((PieChart) activity.findViewById(R.id.chart1)).getData().getXVals());
         ViewGroup rows = activity.findViewById(R.id.ui_states_view);
         assertEquals(2, rows.getChildCount());

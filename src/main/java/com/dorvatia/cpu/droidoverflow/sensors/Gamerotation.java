@@ -29,8 +29,8 @@ public class Gamerotation extends Fragment implements SensorEventListener {
 	private NoticeRowAdapter adapter;
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onStop() {
+		super.onStop();
 		sensorManager.unregisterListener(this);
 	}
 
@@ -134,15 +134,15 @@ public class Gamerotation extends Fragment implements SensorEventListener {
 			float z = event.values[2];
 
 			HashMap accX = new HashMap();
-			accX.put("date", Float.toString(x) + " m/s2");
+			accX.put("date", Float.toString(x));
 			accX.put("notice", "Rotation X");
 
 			HashMap accY = new HashMap();
-			accY.put("date", Float.toString(y) + " m/s2");
+			accY.put("date", Float.toString(y));
 			accY.put("notice", "Rotation Y");
 
 			HashMap accZ = new HashMap();
-			accZ.put("date", Float.toString(z) + " m/s2");
+			accZ.put("date", Float.toString(z));
 			accZ.put("notice", "Rotation Z");
 
 			if (entries.size() > 7) {
