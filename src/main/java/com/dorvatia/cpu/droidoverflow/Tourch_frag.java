@@ -20,8 +20,7 @@ public class Tourch_frag extends Fragment {
 
     private boolean flashSupported;
     /**
-     * Static, so it holds the toggle from the most recently inflated view, shared by every
-     * instance.
+     * The toggle of this fragment's own view.
      */
     private ToggleButton toggleButton;
 
