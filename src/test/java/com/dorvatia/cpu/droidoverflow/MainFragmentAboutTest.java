@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,6 +43,16 @@ public class MainFragmentAboutTest {
         assertEquals("market://details?id=com.dorvatia." + pkg, shadow.getNextStartedActivity().getDataString());
         about.findViewById(R.id.button3).performClick();
         assertEquals("market://details?id=com.dorvatia.cpu.droidoverflow", shadow.getNextStartedActivity().getDataString());
+
+        // each sister-app button opens the page of the app that it names
+        ViewGroup root = (ViewGroup) about.findViewById(R.id.imm).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button
+                    && ((Button) root.getChildAt(i)).getText().toString().equals("Battery Saver")) {
+                root.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("market://details?id=com.dorvatia.batterysaver", shadow.getNextStartedActivity().getDataString());
 
         about.findViewById(R.id.button2).performClick();
         Intent chooser = shadow.getNextStartedActivity();
