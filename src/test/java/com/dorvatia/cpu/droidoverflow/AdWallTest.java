@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 12: the ad wall screens Appwall and Ads_fragment, fed by the Appnext stand-in. */
+/** The ad wall screens Appwall and Ads_fragment, fed by the Appnext stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.appnext", shadows = AdWallTest.ClickedAds.class)
 public class AdWallTest {

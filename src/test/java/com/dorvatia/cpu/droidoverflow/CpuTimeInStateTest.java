@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6, job 3: reading a time_in_state text (lowest frequency first, as the kernel writes it). */
+/** Reading a time_in_state text (lowest frequency first, as the kernel writes it). */
 @RunWith(RobolectricTestRunner.class)
 public class CpuTimeInStateTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

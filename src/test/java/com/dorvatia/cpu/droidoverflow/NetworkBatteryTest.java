@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
 
-/** Issue 8: Network tab, its net-speed notification, Battery tab. */
+/** Network tab, its net-speed notification, Battery tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBatteryTest {
     private final Application app = RuntimeEnvironment.getApplication();

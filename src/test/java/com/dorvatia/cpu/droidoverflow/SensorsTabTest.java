@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
-/** Issue 9: the Sensors tab and the fourteen pages of SensorsActivity. */
+/** The Sensors tab and the fourteen pages of SensorsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTabTest {
     static SensorManager sensorManager() {

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6, job 1: the CPU tab (MainActivity's first tab). /proc and /sys come from the host, so rows are checked against it. */
+/** The CPU tab (MainActivity's first tab). /proc and /sys come from the host, so rows are checked against it. */
 @RunWith(RobolectricTestRunner.class)
 public class SocFragTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

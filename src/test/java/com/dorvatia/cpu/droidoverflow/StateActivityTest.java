@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Issue 6, job 2: the CPU states screen, fed a time_in_state file (or none, as on a kernel without cpufreq stats). */
+/** The CPU states screen, fed a time_in_state file (or none, as on a kernel without cpufreq stats). */
 @RunWith(RobolectricTestRunner.class)
 public class StateActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

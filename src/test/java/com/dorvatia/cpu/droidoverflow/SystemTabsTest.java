@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 7: System, Features and Camera tabs of MainActivity. */
+/** System, Features and Camera tabs of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemTabsTest {
     private final PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();

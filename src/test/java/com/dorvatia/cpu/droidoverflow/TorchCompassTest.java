@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10: the Flashlight, Compass and Magnetometer tabs, and CompassActivity. */
+/** The Flashlight, Compass and Magnetometer tabs, and CompassActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TorchCompassTest {
     static boolean shown(String message) {
