@@ -187,9 +187,9 @@ public class System_frag extends Fragment{
 	}
 
 	public String getVersionName() {
-		String str1;
+		String versionName;
 
-		String[] arrayOfString = {
+		String[] versionNames = {
 		      "ANDROID BASE", 
 		      "ANDROID BASE 1.1", 
 		      "CUPCAKE", 
@@ -215,15 +215,15 @@ public class System_frag extends Fragment{
 			  "Marshmallow"
 		    };
 
-		    int j = Build.VERSION.SDK_INT - 1;
+		    int index = Build.VERSION.SDK_INT - 1;
 
-		    if (j < arrayOfString.length) {
-		      str1 = arrayOfString[j];
+		    if (index < versionNames.length) {
+		      versionName = versionNames[index];
 		    } else {
-		      str1 = "UNKNOWN_VERSION";
+		      versionName = "UNKNOWN_VERSION";
 		    }
 
-		    return str1;
+		    return versionName;
 	}
 	
 	public void scheduleRefresh() {
