@@ -405,77 +405,77 @@ public class System_frag extends Fragment{
 		return dateFormatted;
 	}
 	
-	static long getFreeRam(System_frag activity) {
-		return activity.freeRam;
+	static long getFreeRam(System_frag fragment) {
+		return fragment.freeRam;
 	}
 
-	static void setFreeRamRatio(System_frag activity,
+	static void setFreeRamRatio(System_frag fragment,
 			float freeRamRatio) {
-		activity.freeRamRatio = freeRamRatio;
+		fragment.freeRamRatio = freeRamRatio;
 	}
 
-	static void setRetryCount(System_frag activity, int retryCount) {
-		activity.retryCount = retryCount;
+	static void setRetryCount(System_frag fragment, int retryCount) {
+		fragment.retryCount = retryCount;
 	}
 
-	static void setTotalRam(System_frag activity,
+	static void setTotalRam(System_frag fragment,
 			long totalRam) {
-		activity.totalRam = totalRam;
+		fragment.totalRam = totalRam;
 	}
 
-	static long getTotalRam(System_frag activity) {
-		return activity.totalRam;
+	static long getTotalRam(System_frag fragment) {
+		return fragment.totalRam;
 	}
 
-	static void setFreeStorageRatio(System_frag activity,
+	static void setFreeStorageRatio(System_frag fragment,
 			float freeStorageRatio) {
-		activity.freeStorageRatio = freeStorageRatio;
+		fragment.freeStorageRatio = freeStorageRatio;
 	}
 
-	static void setFreeRam(System_frag activity,
+	static void setFreeRam(System_frag fragment,
 			long freeRam) {
-		activity.freeRam = freeRam;
+		fragment.freeRam = freeRam;
 	}
 
-	static long getFreeStorage(System_frag activity) {
-		return activity.freeStorage;
+	static long getFreeStorage(System_frag fragment) {
+		return fragment.freeStorage;
 	}
 
-	static void setFreeStorage(System_frag activity,
+	static void setFreeStorage(System_frag fragment,
 			long freeStorage) {
-		activity.freeStorage = freeStorage;
+		fragment.freeStorage = freeStorage;
 	}
 
-	static long getTotalStorage(System_frag activity) {
-		return activity.totalStorage;
+	static long getTotalStorage(System_frag fragment) {
+		return fragment.totalStorage;
 	}
 
-	static void setTotalStorage(System_frag activity,
+	static void setTotalStorage(System_frag fragment,
 			long totalStorage) {
-		activity.totalStorage = totalStorage;
+		fragment.totalStorage = totalStorage;
 	}
 
-	static String getDisplayInfo(System_frag activity) {
-		return activity.displayInfo;
+	static String getDisplayInfo(System_frag fragment) {
+		return fragment.displayInfo;
 	}
 
-	static ArrayList getRows(System_frag activity) {
-		return activity.rows;
+	static ArrayList getRows(System_frag fragment) {
+		return fragment.rows;
 	}
 
-	static float getFreeRamRatio(System_frag activity) {
-		return activity.freeRamRatio;
+	static float getFreeRamRatio(System_frag fragment) {
+		return fragment.freeRamRatio;
 	}
 
-	static float getFreeStorageRatio(System_frag activity) {
-		return activity.freeStorageRatio;
+	static float getFreeStorageRatio(System_frag fragment) {
+		return fragment.freeStorageRatio;
 	}
 
-	static NoticeRowAdapter getAdapter(System_frag activity) {
-		return activity.adapter;
+	static NoticeRowAdapter getAdapter(System_frag fragment) {
+		return fragment.adapter;
 	}
 
-	static int getRetryCount(System_frag activity) {
-		return activity.retryCount;
+	static int getRetryCount(System_frag fragment) {
+		return fragment.retryCount;
 	}
 }
