@@ -176,7 +176,7 @@ public class State_Activity extends Activity implements OnChartValueSelectedList
 				statesView.setVisibility(View.GONE);
 			}
 
-			long totalTimeInSeconds = (long) (stats.getTotalTime() / 100);
+			long totalTimeInSeconds = stats.getTotalTime() / 100;
 
 			totalStateTime.setText(formatDuration(totalTimeInSeconds));
 

@@ -51,12 +51,12 @@ public class System_frag extends Fragment{
 }
 	
 	 public static String formatBytes(long bytes) {
-	        long KB = (long) 1024;
-	        long MB = (long) KB * KB;
-	        long GB = (long) MB * KB;
-	        long TB = (long) GB * KB;
-	        long PB = (long) TB * KB;
-	        long EB = (long) PB * KB;
+	        long KB = 1024;
+	        long MB = KB * KB;
+	        long GB = MB * KB;
+	        long TB = GB * KB;
+	        long PB = TB * KB;
+	        long EB = PB * KB;
 
 	        if (bytes < KB) {
 	            return bytes + " byte";
