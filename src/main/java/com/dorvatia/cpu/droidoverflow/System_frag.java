@@ -46,8 +46,7 @@ public class System_frag extends Fragment{
 	
 	public static String formatNumber(double d) {
         DecimalFormat myFormatter = new DecimalFormat("#.##");
-        String output = myFormatter.format(d);
-        return output;
+        return myFormatter.format(d);
 }
 	
 	 public static String formatBytes(long bytes) {
@@ -401,8 +400,7 @@ public class System_frag extends Fragment{
 	public String formatBuildTime(long time) {
 		Date date = new Date(time);
 		SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-		String dateFormatted = formatter.format(date);
-		return dateFormatted;
+		return formatter.format(date);
 	}
 	
 	static long getFreeRam(System_frag fragment) {
