@@ -298,16 +298,16 @@ public class System_frag extends Fragment{
 	    int screenDensity = dm.densityDpi;
 	    
 	    Point point = new Point();
-	    if (Build.VERSION.SDK_INT >= 17) display.getRealSize(point);
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) display.getRealSize(point);
 	    
-	    if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	        try {
 	            screenWidth = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
 	            screenHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
 	        } catch (Exception ignored) {
 	        }
 	    }
-	    if (Build.VERSION.SDK_INT >= 17) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
 	        try {
 	        	display.getRealMetrics(dm);
