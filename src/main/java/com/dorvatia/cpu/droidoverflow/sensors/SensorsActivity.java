@@ -60,18 +60,18 @@ public class SensorsActivity extends FragmentActivity implements ActionBar.TabLi
 		case Sensor.TYPE_TEMPERATURE:
 			viewpositioncode = 8;
 			break;
-		case 8:
+		case Sensor.TYPE_PROXIMITY:
 			viewpositioncode = 3;
 			break;
-		case 9:
+		case Sensor.TYPE_GRAVITY:
 			viewpositioncode = 7;
 			break;
-		case 10:
+		case Sensor.TYPE_LINEAR_ACCELERATION:
 			break;
-		case 11:
+		case Sensor.TYPE_ROTATION_VECTOR:
 			viewpositioncode = 5;
 			break;
-		case 12:
+		case Sensor.TYPE_RELATIVE_HUMIDITY:
 			viewpositioncode = 10;
 			break;
 		case Sensor.TYPE_AMBIENT_TEMPERATURE:
