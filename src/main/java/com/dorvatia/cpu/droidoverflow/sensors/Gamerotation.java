@@ -133,17 +133,17 @@ public class Gamerotation extends Fragment implements SensorEventListener {
 			float y = event.values[1];
 			float z = event.values[2];
 
-			HashMap accX = new HashMap();
-			accX.put("date", Float.toString(x));
-			accX.put("notice", "Rotation X");
+			HashMap rotationX = new HashMap();
+			rotationX.put("date", Float.toString(x));
+			rotationX.put("notice", "Rotation X");
 
-			HashMap accY = new HashMap();
-			accY.put("date", Float.toString(y));
-			accY.put("notice", "Rotation Y");
+			HashMap rotationY = new HashMap();
+			rotationY.put("date", Float.toString(y));
+			rotationY.put("notice", "Rotation Y");
 
-			HashMap accZ = new HashMap();
-			accZ.put("date", Float.toString(z));
-			accZ.put("notice", "Rotation Z");
+			HashMap rotationZ = new HashMap();
+			rotationZ.put("date", Float.toString(z));
+			rotationZ.put("notice", "Rotation Z");
 
 			if (entries.size() > 7) {
 
@@ -153,9 +153,9 @@ public class Gamerotation extends Fragment implements SensorEventListener {
 			}
 
 			// insert the readings after the name and range rows
-			entries.add(2, accZ);
-			entries.add(2, accY);
-			entries.add(2, accX);
+			entries.add(2, rotationZ);
+			entries.add(2, rotationY);
+			entries.add(2, rotationX);
 
 			adapter.notifyDataSetChanged();
 

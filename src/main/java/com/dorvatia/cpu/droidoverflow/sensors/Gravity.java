@@ -133,17 +133,17 @@ public class Gravity extends Fragment implements SensorEventListener {
 			float y = event.values[1];
 			float z = event.values[2];
 
-			HashMap accX = new HashMap();
-			accX.put("date", Float.toString(x) + " m/s2");
-			accX.put("notice", "Gravity X");
+			HashMap gravityX = new HashMap();
+			gravityX.put("date", Float.toString(x) + " m/s2");
+			gravityX.put("notice", "Gravity X");
 
-			HashMap accY = new HashMap();
-			accY.put("date", Float.toString(y) + " m/s2");
-			accY.put("notice", "Gravity Y");
+			HashMap gravityY = new HashMap();
+			gravityY.put("date", Float.toString(y) + " m/s2");
+			gravityY.put("notice", "Gravity Y");
 
-			HashMap accZ = new HashMap();
-			accZ.put("date", Float.toString(z) + " m/s2");
-			accZ.put("notice", "Gravity Z");
+			HashMap gravityZ = new HashMap();
+			gravityZ.put("date", Float.toString(z) + " m/s2");
+			gravityZ.put("notice", "Gravity Z");
 
 			if (entries.size() > 7) {
 
@@ -153,9 +153,9 @@ public class Gravity extends Fragment implements SensorEventListener {
 			}
 
 			// insert the readings after the name and range rows
-			entries.add(2, accZ);
-			entries.add(2, accY);
-			entries.add(2, accX);
+			entries.add(2, gravityZ);
+			entries.add(2, gravityY);
+			entries.add(2, gravityX);
 
 			adapter.notifyDataSetChanged();
 

@@ -133,17 +133,17 @@ public class Gyroscope extends Fragment implements SensorEventListener {
 			float y = event.values[1];
 			float z = event.values[2];
 
-			HashMap accX = new HashMap();
-			accX.put("date", Float.toString(x) + " rad/s");
-			accX.put("notice", "Rotation Rate X");
+			HashMap rateX = new HashMap();
+			rateX.put("date", Float.toString(x) + " rad/s");
+			rateX.put("notice", "Rotation Rate X");
 
-			HashMap accY = new HashMap();
-			accY.put("date", Float.toString(y) + " rad/s");
-			accY.put("notice", "Rotation Rate Y");
+			HashMap rateY = new HashMap();
+			rateY.put("date", Float.toString(y) + " rad/s");
+			rateY.put("notice", "Rotation Rate Y");
 
-			HashMap accZ = new HashMap();
-			accZ.put("date", Float.toString(z) + " rad/s");
-			accZ.put("notice", "Rotation Rate Z");
+			HashMap rateZ = new HashMap();
+			rateZ.put("date", Float.toString(z) + " rad/s");
+			rateZ.put("notice", "Rotation Rate Z");
 
 			if (entries.size() > 8) {
 
@@ -153,9 +153,9 @@ public class Gyroscope extends Fragment implements SensorEventListener {
 			}
 
 			// insert the readings after the name and range rows
-			entries.add(2, accZ);
-			entries.add(2, accY);
-			entries.add(2, accX);
+			entries.add(2, rateZ);
+			entries.add(2, rateY);
+			entries.add(2, rateX);
 
 			adapter.notifyDataSetChanged();
 		}
