@@ -46,48 +46,48 @@ public class Stepdetector extends Fragment implements SensorEventListener {
 	public ArrayList buildSensorInfo() {
 
 		// Name of the sensor
-		HashMap<String, String> temp1 = new HashMap<String, String>();
-		temp1.put("date", sensor.getName());
-		temp1.put("notice", "Name");
+		HashMap<String, String> name = new HashMap<String, String>();
+		name.put("date", sensor.getName());
+		name.put("notice", "Name");
 
 		// Max range of the sensor (~the max value sensor should report)
-		HashMap<String, String> temp2 = new HashMap<String, String>();
-		temp2.put("date", Float.toString(sensor.getMaximumRange()));
-		temp2.put("notice", "Max Range");
+		HashMap<String, String> range = new HashMap<String, String>();
+		range.put("date", Float.toString(sensor.getMaximumRange()));
+		range.put("notice", "Max Range");
 
 		// Resolution of the sensor
-		HashMap<String, String> temp3 = new HashMap<String, String>();
-		temp3.put("date", Float.toString(sensor.getResolution()));
-		temp3.put("notice", "Resolution");
+		HashMap<String, String> resolution = new HashMap<String, String>();
+		resolution.put("date", Float.toString(sensor.getResolution()));
+		resolution.put("notice", "Resolution");
 
 		// Minimum time between two sensor readings
-		HashMap<String, String> temp4 = new HashMap<String, String>();
-		temp4.put("date", String.valueOf(sensor.getMinDelay()
+		HashMap<String, String> delay = new HashMap<String, String>();
+		delay.put("date", String.valueOf(sensor.getMinDelay()
 				+ " microsecond"));
-		temp4.put("notice", "Minimum Delay");
+		delay.put("notice", "Minimum Delay");
 
 		// Power consumision of the sensor
-		HashMap<String, String> temp5 = new HashMap<String, String>();
-		temp5.put("date", Float.toString(sensor.getPower()) + " mA");
-		temp5.put("notice", "Power Consumption");
+		HashMap<String, String> power = new HashMap<String, String>();
+		power.put("date", Float.toString(sensor.getPower()) + " mA");
+		power.put("notice", "Power Consumption");
 
 		// Vendor
-		HashMap<String, String> temp6 = new HashMap<String, String>();
-		temp6.put("date", sensor.getVendor());
-		temp6.put("notice", "Vendor");
+		HashMap<String, String> vendor = new HashMap<String, String>();
+		vendor.put("date", sensor.getVendor());
+		vendor.put("notice", "Vendor");
 
 		// Version
-		HashMap<String, String> temp8 = new HashMap<String, String>();
-		temp8.put("date", String.valueOf(sensor.getVersion()));
-		temp8.put("notice", "Version");
+		HashMap<String, String> version = new HashMap<String, String>();
+		version.put("date", String.valueOf(sensor.getVersion()));
+		version.put("notice", "Version");
 
-		entries.add(temp1);
-		entries.add(temp2);
-		entries.add(temp3);
-		entries.add(temp4);
-		entries.add(temp5);
-		entries.add(temp6);
-		entries.add(temp8);
+		entries.add(name);
+		entries.add(range);
+		entries.add(resolution);
+		entries.add(delay);
+		entries.add(power);
+		entries.add(vendor);
+		entries.add(version);
 
 		return entries;
 
