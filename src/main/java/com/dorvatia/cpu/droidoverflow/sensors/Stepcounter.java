@@ -145,15 +145,15 @@ public class Stepcounter extends Fragment implements SensorEventListener {
 			// 0. index contains amount of steps
 			float steps = event.values[0];
 
-			HashMap<String, String> temp = new HashMap<String, String>();
-			temp.put("date", Float.toString(steps) + " Step");
-			temp.put("notice", "Steps");
+			HashMap<String, String> reading = new HashMap<String, String>();
+			reading.put("date", Float.toString(steps) + " Step");
+			reading.put("notice", "Steps");
 
 			// replaces the previous reading
 			if (entries.size() > 7) {
 				entries.remove(2);
 			}
-			entries.add(2, temp);
+			entries.add(2, reading);
 			adapter.notifyDataSetChanged();
 		}
 

@@ -143,17 +143,17 @@ public class Temperature extends Fragment implements SensorEventListener {
 
 		if (event.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE) {
 			// 0. index contains the temperature
-			float field = event.values[0];
+			float temperature = event.values[0];
 
-			HashMap<String, String> temp = new HashMap<String, String>();
-			temp.put("date", Float.toString(field) + " °C");
-			temp.put("notice", "Temperature");
+			HashMap<String, String> reading = new HashMap<String, String>();
+			reading.put("date", Float.toString(temperature) + " °C");
+			reading.put("notice", "Temperature");
 
 			// replaces the previous reading
 			if (entries.size() > 7) {
 				entries.remove(2);
 			}
-			entries.add(2, temp);
+			entries.add(2, reading);
 			adapter.notifyDataSetChanged();
 		}		
 	}
