@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		TemperatureItemListener.dialogOf(owner).dismiss();
 	}
 
