@@ -53,18 +53,17 @@ public class NoticeRowAdapter extends BaseAdapter {
         TextView dateColumn = (TextView) convertView.findViewById(R.id.date);
         TextView noticeColumn = (TextView) convertView.findViewById(R.id.notice);
 
-        HashMap<String, String> m = new HashMap<>();
-        m = (HashMap<String, String>) notices.get(i);
-        if (m.get("notice").contains("#")) {
-            noticeColumn.setText(m.get("notice").substring(1));  //remove # for error message
+        HashMap<String, String> row = (HashMap<String, String>) notices.get(i);
+        if (row.get("notice").contains("#")) {
+            noticeColumn.setText(row.get("notice").substring(1));  //remove # for error message
             noticeColumn.setTextColor(Color.RED);
             noticeColumn.setTypeface(null, Typeface.BOLD);
         } else {
-            noticeColumn.setText(m.get("notice"));
+            noticeColumn.setText(row.get("notice"));
             noticeColumn.setTextColor(Color.BLACK);
             noticeColumn.setTypeface(null, Typeface.NORMAL);
         }
-        dateColumn.setText(m.get("date"));
+        dateColumn.setText(row.get("date"));
         return convertView;
     }
 
