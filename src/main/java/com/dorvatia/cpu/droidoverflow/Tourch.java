@@ -53,8 +53,7 @@ public class Tourch extends Activity{
 
          // Every new instance starts at white.
          colorHex = "#FFFFFF";
-        final Button setColor=(Button)findViewById(R.id.button1);
-        colorButton = setColor;
+        colorButton = (Button)findViewById(R.id.button1);
 
 	}
 
