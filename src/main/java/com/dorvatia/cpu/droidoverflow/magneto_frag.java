@@ -53,8 +53,8 @@ public class magneto_frag extends Fragment {
         internal = (ImageView) rootView.findViewById(R.id.internal);
 
         value=(TextView)rootView.findViewById(R.id.value);
-        Typeface typeface1 = Typeface.createFromAsset(getActivity().getAssets(), "digital.ttf");
-        value.setTypeface(typeface1);
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "digital.ttf");
+        value.setTypeface(typeface);
 
 
         // initialize your android device sensor capabilities
