@@ -26,16 +26,16 @@ class GpuRenderer implements GLSurfaceView.Renderer
      */
     public void onSurfaceCreated(GL10 gl, EGLConfig arg1)
     {
-        Log.d(logTag, (new StringBuilder()).append("gl renderer: ").append(gl.glGetString(7937)).toString());
-        Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(7936)).toString());
-        Log.d(logTag, (new StringBuilder()).append("gl version: ").append(gl.glGetString(7938)).toString());
-        Log.d(logTag, (new StringBuilder()).append("gl extensions: ").append(gl.glGetString(7939)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl renderer: ").append(gl.glGetString(GL10.GL_RENDERER)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(GL10.GL_VENDOR)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl version: ").append(gl.glGetString(GL10.GL_VERSION)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl extensions: ").append(gl.glGetString(GL10.GL_EXTENSIONS)).toString());
         // The vendor must be stored on the activity first, because the "vendor" preference below
         // reads it back from there.
-        GpuActivity.setVendorName(activity, gl.glGetString(7936));
-        renderer = gl.glGetString(7937);
-        version = gl.glGetString(7938);
-        extensions = gl.glGetString(7939);
+        GpuActivity.setVendorName(activity, gl.glGetString(GL10.GL_VENDOR));
+        renderer = gl.glGetString(GL10.GL_RENDERER);
+        version = gl.glGetString(GL10.GL_VERSION);
+        extensions = gl.glGetString(GL10.GL_EXTENSIONS);
         editor = GpuActivity.getPreferences(activity).edit();
         editor.putString("vendor", GpuActivity.getString(activity));
         editor.putString("renderer", renderer);

@@ -25,13 +25,13 @@ class OpenGlRenderer implements GLSurfaceView.Renderer
  */
 public void onSurfaceCreated(GL10 gl, EGLConfig arg1)
     {
-        Log.d(logTag, (new StringBuilder()).append("gl renderer: ").append(gl.glGetString(7937)).toString());
-        Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(7936)).toString());
-        Log.d(logTag, (new StringBuilder()).append("gl version: ").append(gl.glGetString(7938)).toString());
-        Log.d(logTag, (new StringBuilder()).append("gl extensions: ").append(gl.glGetString(7939)).toString());
-        MainActivity.setCurrentTitle(activity, gl.glGetString(7936));
-        renderer = gl.glGetString(7937);
-        version = gl.glGetString(7938);
+        Log.d(logTag, (new StringBuilder()).append("gl renderer: ").append(gl.glGetString(GL10.GL_RENDERER)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(GL10.GL_VENDOR)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl version: ").append(gl.glGetString(GL10.GL_VERSION)).toString());
+        Log.d(logTag, (new StringBuilder()).append("gl extensions: ").append(gl.glGetString(GL10.GL_EXTENSIONS)).toString());
+        MainActivity.setCurrentTitle(activity, gl.glGetString(GL10.GL_VENDOR));
+        renderer = gl.glGetString(GL10.GL_RENDERER);
+        version = gl.glGetString(GL10.GL_VERSION);
         editor = MainActivity.getSharedPrefs(activity).edit();
         editor.putString("vendor", MainActivity.getCurrentTitle(activity));
         editor.putString("renderer", renderer);
