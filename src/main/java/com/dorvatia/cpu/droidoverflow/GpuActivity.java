@@ -23,7 +23,7 @@ public class GpuActivity extends Activity {
         vendorName = name;
     }
 
-    static String getString(GpuActivity context)
+    static String getVendorName(GpuActivity context)
     {
         return vendorName;
     }

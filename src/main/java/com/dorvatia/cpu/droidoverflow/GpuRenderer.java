@@ -37,7 +37,7 @@ class GpuRenderer implements GLSurfaceView.Renderer
         version = gl.glGetString(GL10.GL_VERSION);
         extensions = gl.glGetString(GL10.GL_EXTENSIONS);
         editor = GpuActivity.getPreferences(activity).edit();
-        editor.putString("vendor", GpuActivity.getString(activity));
+        editor.putString("vendor", GpuActivity.getVendorName(activity));
         editor.putString("renderer", renderer);
         editor.putString("version", version);
         // commit writes synchronously on the GL thread. Extensions are not saved to preferences.
