@@ -46,12 +46,12 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
         return sharedPrefs;
     }
 
-    private static String currentTitle;
-    static void setCurrentTitle(MainActivity context, String title) {
-        currentTitle = title;
+    private static String vendorName;
+    static void setVendorName(MainActivity context, String name) {
+        vendorName = name;
     }
-    static String getCurrentTitle(MainActivity context) {
-        return currentTitle;
+    static String getVendorName(MainActivity context) {
+        return vendorName;
     }
     public static ArrayList activityLog;
 

@@ -29,11 +29,11 @@ public void onSurfaceCreated(GL10 gl, EGLConfig arg1)
         Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(GL10.GL_VENDOR)).toString());
         Log.d(logTag, (new StringBuilder()).append("gl version: ").append(gl.glGetString(GL10.GL_VERSION)).toString());
         Log.d(logTag, (new StringBuilder()).append("gl extensions: ").append(gl.glGetString(GL10.GL_EXTENSIONS)).toString());
-        MainActivity.setCurrentTitle(activity, gl.glGetString(GL10.GL_VENDOR));
+        MainActivity.setVendorName(activity, gl.glGetString(GL10.GL_VENDOR));
         renderer = gl.glGetString(GL10.GL_RENDERER);
         version = gl.glGetString(GL10.GL_VERSION);
         editor = MainActivity.getSharedPrefs(activity).edit();
-        editor.putString("vendor", MainActivity.getCurrentTitle(activity));
+        editor.putString("vendor", MainActivity.getVendorName(activity));
         editor.putString("renderer", renderer);
         editor.putString("version", version);
         editor.commit();
