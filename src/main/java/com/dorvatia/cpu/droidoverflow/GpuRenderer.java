@@ -16,7 +16,7 @@ class GpuRenderer implements GLSurfaceView.Renderer
     {
     }
 
-    public void onSurfaceChanged(GL10 gl, int arg1, int arg2)
+    public void onSurfaceChanged(GL10 gl, int width, int height)
     {
     }
 
@@ -24,7 +24,7 @@ class GpuRenderer implements GLSurfaceView.Renderer
      * Runs on the GL thread. Results are kept in static fields and preferences, and the view
      * update is posted to the UI thread.
      */
-    public void onSurfaceCreated(GL10 gl, EGLConfig arg1)
+    public void onSurfaceCreated(GL10 gl, EGLConfig config)
     {
         Log.d(logTag, (new StringBuilder()).append("gl renderer: ").append(gl.glGetString(GL10.GL_RENDERER)).toString());
         Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(GL10.GL_VENDOR)).toString());

@@ -23,7 +23,7 @@ class OpenGlRenderer implements GLSurfaceView.Renderer
  * Runs on the GL thread. The vendor is set on the activity before the "vendor" preference reads it
  * back.
  */
-public void onSurfaceCreated(GL10 gl, EGLConfig arg1)
+public void onSurfaceCreated(GL10 gl, EGLConfig config)
     {
         Log.d(logTag, (new StringBuilder()).append("gl renderer: ").append(gl.glGetString(GL10.GL_RENDERER)).toString());
         Log.d(logTag, (new StringBuilder()).append("gl vendor: ").append(gl.glGetString(GL10.GL_VENDOR)).toString());
