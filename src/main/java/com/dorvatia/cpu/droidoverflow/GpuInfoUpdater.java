@@ -19,8 +19,8 @@ class GpuInfoUpdater
 
     final GpuRenderer renderer;
 
-    GpuInfoUpdater(GpuRenderer gpurenderer)
+    GpuInfoUpdater(GpuRenderer renderer)
     {
-        renderer = gpurenderer;
+        this.renderer = renderer;
     }
 }

@@ -49,8 +49,8 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
     final Network_frag fragment;
     private static AlertDialog dialog;
 
-    ItemClickListener(Network_frag networkfrag_fragment)
+    ItemClickListener(Network_frag fragment)
     {
-        fragment = networkfrag_fragment;
+        this.fragment = fragment;
     }
 }

@@ -20,8 +20,8 @@ class MainInfoUpdater
 
     final OpenGlRenderer renderer;
 
-    MainInfoUpdater(OpenGlRenderer openglrenderer)
+    MainInfoUpdater(OpenGlRenderer renderer)
     {
-        renderer = openglrenderer;
+        this.renderer = renderer;
     }
 }

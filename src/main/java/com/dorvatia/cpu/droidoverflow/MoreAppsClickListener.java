@@ -18,8 +18,8 @@ class MoreAppsClickListener
 
   final Network_frag fragment;
 
-  MoreAppsClickListener(Network_frag networkfrag_fragment)
+  MoreAppsClickListener(Network_frag fragment)
   {
-    fragment = networkfrag_fragment;
+    this.fragment = fragment;
   }
 }

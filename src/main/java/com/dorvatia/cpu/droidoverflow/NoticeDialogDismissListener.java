@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class NoticeDialogDismissListener implements DialogInterface.OnClickListener{
 	final ItemClickListener listener;
 
-	NoticeDialogDismissListener(ItemClickListener itemclicklistener) {
-		listener = itemclicklistener;
+	NoticeDialogDismissListener(ItemClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
 
     final MainActivity activity;
 
-    PageChangeListener(MainActivity mainactivity)
+    PageChangeListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 }

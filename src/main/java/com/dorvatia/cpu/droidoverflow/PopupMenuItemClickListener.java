@@ -35,8 +35,8 @@ class PopupMenuItemClickListener
 
     final MainActivity activity;
 
-    PopupMenuItemClickListener(MainActivity mainactivity)
+    PopupMenuItemClickListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 }
