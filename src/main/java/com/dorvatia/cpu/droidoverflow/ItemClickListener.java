@@ -11,20 +11,20 @@ import android.widget.TextView;
 class ItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
-    public void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         String msg;
         String key;
         int resID;
-        String dte;
-        String data;
+        String date;
+        String notice;
         msg = "";
-      data= ((TextView)view.findViewById(R.id.notice)).getText().toString();
+      notice= ((TextView)view.findViewById(R.id.notice)).getText().toString();
         // Rows with an empty label, such as a blank spacer row, open nothing.
-        if (!data.equals("")) {
+        if (!notice.equals("")) {
 
             // resource names are the notice text without whitespace
-            key = data.replaceAll("\\s", "");
+            key = notice.replaceAll("\\s", "");
             // For example, "Network Operator" becomes the key NetworkOperator. If there is no
             // matching string resource, getIdentifier returns 0 and the message stays empty.
             resID = fragment.getResources().getIdentifier(key, "string", Network_frag.getContext(fragment).getPackageName());
@@ -32,16 +32,16 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
             if (resID != 0) msg = fragment.getResources().getString(resID);
 
 
-            dte = ((TextView) view.findViewById(R.id.date)).getText().toString();
+            date = ((TextView) view.findViewById(R.id.date)).getText().toString();
             // Static, so each click replaces the previous dialog, and NoticeDialogDismissListener
             // can reach it.
-            dialog = (new android.app.AlertDialog.Builder(Network_frag.getContext(fragment))).setTitle(data + " : " + dte).setMessage(msg).setPositiveButton("OK", new NoticeDialogDismissListener(this)).create();
+            dialog = (new android.app.AlertDialog.Builder(Network_frag.getContext(fragment))).setTitle(notice + " : " + date).setMessage(msg).setPositiveButton("OK", new NoticeDialogDismissListener(this)).create();
             dialog.show();
         }
 
     }
 
-    static AlertDialog getDialog(ItemClickListener itemclicklistener)
+    static AlertDialog getDialog(ItemClickListener listener)
     {
         return dialog;
     }
