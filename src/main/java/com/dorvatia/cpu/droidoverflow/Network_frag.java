@@ -143,7 +143,7 @@ public class Network_frag extends Fragment {
 	/**
 	 * The argument is ignored. This returns the static context set by the most recent onCreateView.
 	 */
-	static Context getContext(Network_frag telephony) {
+	static Context getContext(Network_frag fragment) {
 		return context;
 	}
 }

@@ -10,10 +10,10 @@ class PopupMenuItemClickListener
     implements android.widget.PopupMenu.OnMenuItemClickListener
 {
 
-    public boolean onMenuItemClick(MenuItem menuitem)
+    public boolean onMenuItemClick(MenuItem item)
     {
         Intent i;
-      int  order=menuitem.getOrder();
+      int  order=item.getOrder();
 
         // Only orders 5, 6 and 7 open a screen. Any other order is still reported as handled.
         if(order==5){
