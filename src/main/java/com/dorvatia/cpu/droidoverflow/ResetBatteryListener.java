@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -14,7 +15,7 @@ class ResetBatteryListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		SharedPreferences.Editor editor = batteryMonitor.getSharedPreferences(batteryMonitor.getString(R.string.preference_battery), 0).edit();
+		SharedPreferences.Editor editor = batteryMonitor.getSharedPreferences(batteryMonitor.getString(R.string.preference_battery), Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 		Batterymonitor.loadChart(batteryMonitor, 24, 100);

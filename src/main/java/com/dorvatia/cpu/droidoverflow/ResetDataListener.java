@@ -1,5 +1,6 @@
 package com.dorvatia.cpu.droidoverflow;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -14,7 +15,7 @@ class ResetDataListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		SharedPreferences.Editor editor = dataMonitor.getSharedPreferences(dataMonitor.getString(R.string.preference_data), 0).edit();
+		SharedPreferences.Editor editor = dataMonitor.getSharedPreferences(dataMonitor.getString(R.string.preference_data), Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 		Datamonitor.loadDayData(dataMonitor, Datamonitor.getDay(dataMonitor));
