@@ -197,8 +197,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
             // A null receiver returns the sticky battery intent without registering anything.
             Intent batteryStatus = context.getApplicationContext().registerReceiver(null, ifilter);
 
-            int level = (int) batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-            int scale = (int) batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+            int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
             // The level is scaled by EXTRA_SCALE. Level 50 with scale 100 gives 0.5, which
             // Float.toString shows as "50.0 %". If both extras are missing they default to -1 and
