@@ -200,7 +200,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
     private String getMemoryText(Context context)
     {
         long totalmemory, freememory;
-        float totpercent;
+        float freePercent;
         ActivityManager actManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         actManager.getMemoryInfo(memInfo);
@@ -208,8 +208,8 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         freememory = memInfo.availMem;
         // availMem over totalMem as a float fraction, shown ×100. 2 GiB free of 8 GiB gives "2 GB
         // (25 %)".
-        totpercent = (float) freememory / totalmemory;
-        return formatBytes(freememory)+"  ("+formatOneDecimal(totpercent*100)+" %)";
+        freePercent = (float) freememory / totalmemory;
+        return formatBytes(freememory)+"  ("+formatOneDecimal(freePercent*100)+" %)";
     }
     @Override
     public void onReceive(Context context, Intent intent) {
