@@ -58,7 +58,7 @@ public class Netspeed_service extends Service {
 	/**
 	 * The pattern "#.##" keeps up to two decimals, not one, and drops trailing zeros.
 	 */
-	public static String formatOneDecimal(double amountDouble) {
+	public static String formatTwoDecimals(double amountDouble) {
 
 		DecimalFormat decimalFormat = new DecimalFormat("#.##");
 		return decimalFormat.format(amountDouble);
@@ -210,26 +210,26 @@ public class Netspeed_service extends Service {
 
 		if (bytes < kb) {
 
-			strSize = formatOneDecimal(bytes) + " B/s";
+			strSize = formatTwoDecimals(bytes) + " B/s";
 
 		} else if (bytes >= kb && bytes < mb) {
 
-			strSize = formatOneDecimal(bytes / kb) + " KB/s";
+			strSize = formatTwoDecimals(bytes / kb) + " KB/s";
 		} else if (bytes >= mb && bytes < gb) {
 
-			strSize =  formatOneDecimal(bytes / mb) + " MB/s";
+			strSize =  formatTwoDecimals(bytes / mb) + " MB/s";
 		} else if (bytes >= gb && bytes < tb) {
 
-			strSize = formatOneDecimal(bytes / gb) + " GB/s";
+			strSize = formatTwoDecimals(bytes / gb) + " GB/s";
 		} else if (bytes >= tb && bytes < pb) {
 
-			strSize = formatOneDecimal(bytes / tb) + " TBps";
+			strSize = formatTwoDecimals(bytes / tb) + " TBps";
 		} else if (bytes >= pb && bytes < eb) {
 
-			strSize = formatOneDecimal(bytes / pb) + " Pb";
+			strSize = formatTwoDecimals(bytes / pb) + " Pb";
 		} else if (bytes >= eb) {
 
-			strSize = formatOneDecimal(bytes / eb) + " Eb";
+			strSize = formatTwoDecimals(bytes / eb) + " Eb";
 		} else {
 
 			strSize = "???";
@@ -256,26 +256,26 @@ public class Netspeed_service extends Service {
 
 		if (bytes < kb) {
 
-			strSize = formatOneDecimal(bytes) + " byte";
+			strSize = formatTwoDecimals(bytes) + " byte";
 
 		} else if (bytes >= kb && bytes < mb) {
 
-			strSize =  formatOneDecimal(bytes / kb) + " KB";
+			strSize =  formatTwoDecimals(bytes / kb) + " KB";
 		} else if (bytes >= mb && bytes < gb) {
 
-			strSize = formatOneDecimal(bytes / mb) + " MB";
+			strSize = formatTwoDecimals(bytes / mb) + " MB";
 		} else if (bytes >= gb && bytes < tb) {
 
-			strSize =  formatOneDecimal(bytes / gb) + " GB";
+			strSize =  formatTwoDecimals(bytes / gb) + " GB";
 		} else if (bytes >= tb && bytes < pb) {
 
-			strSize = formatOneDecimal(bytes / tb) + " TB";
+			strSize = formatTwoDecimals(bytes / tb) + " TB";
 		} else if (bytes >= pb && bytes < eb) {
 
-			strSize = formatOneDecimal(bytes / pb) + " Pb";
+			strSize = formatTwoDecimals(bytes / pb) + " Pb";
 		} else if (bytes >= eb) {
 
-			strSize =  formatOneDecimal(bytes / eb) + " Eb";
+			strSize =  formatTwoDecimals(bytes / eb) + " Eb";
 		} else {
 
 			strSize = "0";
