@@ -120,37 +120,37 @@ public class Netspeed_service extends Service {
 	public void showNotification(int level, long rxSpeed, long txSpeed) {
 		// When the "notificationswitch" preference is true, bit rates are shown; the default,
 		// false, shows byte rates.
-		boolean ntemp = PreferenceManager.getDefaultSharedPreferences(this)
+		boolean showBits = PreferenceManager.getDefaultSharedPreferences(this)
 				.getBoolean("notificationswitch", false);
 
-		String ns1;
-		String ns2;
+		String rxText;
+		String txText;
 
-		if (ntemp) {
+		if (showBits) {
 
 			String rxs = formatBitsPerSecond(rxSpeed);
 			String txs = formatBitsPerSecond(txSpeed);
 
-			ns1 = rxs;
-			ns2 = txs;
+			rxText = rxs;
+			txText = txs;
 		} else {
 
 			String rxs = formatSpeed(rxSpeed);
 			String txs = formatSpeed(txSpeed);
 
-			ns1 = rxs;
-			ns2 = txs;
+			rxText = rxs;
+			txText = txs;
 		}
 
 		// Level for the level-list small icon: whole KiB/s times 10. 2560 B/s gives 2 × 10 = 20.
-		int mrxspeed = (int) ((rxSpeed / 1024) * 10);
+		int iconLevel = (int) ((rxSpeed / 1024) * 10);
 
 		Notification.Builder nbuilder;
 		RemoteViews rview = new RemoteViews(getPackageName(),
 				R.layout.custom_notification);
 		rview.setImageViewResource(R.id.imageView1, R.drawable.ic_launcher);
-		rview.setTextViewText(R.id.textView1, "Dnload Speed : " + ns1);
-		rview.setTextViewText(R.id.textView2, "Upload Speed : " + ns2);
+		rview.setTextViewText(R.id.textView1, "Dnload Speed : " + rxText);
+		rview.setTextViewText(R.id.textView2, "Upload Speed : " + txText);
 		rview.setTextViewText(R.id.textView3, formatDuration(elapsedMillis));
 		rview.setTextViewText(R.id.textView4, "Data : "
 				+ formatBytesTotal(totalBytes));
@@ -158,14 +158,14 @@ public class Netspeed_service extends Service {
 		// setOnlyAlertOnce stops repeated updates to the same id from alerting again. setOngoing
 		// keeps the notification from being swiped away.
 		nbuilder = new Notification.Builder(this)
-				.setSmallIcon(R.drawable.levellist, mrxspeed)
+				.setSmallIcon(R.drawable.levellist, iconLevel)
 				.setLargeIcon(largeIcon)
 				.setContentTitle("Internet Speed")
 				.setOnlyAlertOnce(true)
 				.setContentInfo(formatBytesTotal(totalBytes))
 				.setUsesChronometer(true)
 				.setPriority(Notification.PRIORITY_MAX).setOngoing(true)
-				.setContentText(ns1).setContent(rview);
+				.setContentText(rxText).setContent(rview);
 
 		Intent intent = new Intent(this, MainActivity.class);
 		intent.putExtra("m1", 2);
