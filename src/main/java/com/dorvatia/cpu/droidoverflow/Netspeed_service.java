@@ -128,18 +128,12 @@ public class Netspeed_service extends Service {
 
 		if (showBits) {
 
-			String rxs = formatBitsPerSecond(rxSpeed);
-			String txs = formatBitsPerSecond(txSpeed);
-
-			rxText = rxs;
-			txText = txs;
+			rxText = formatBitsPerSecond(rxSpeed);
+			txText = formatBitsPerSecond(txSpeed);
 		} else {
 
-			String rxs = formatSpeed(rxSpeed);
-			String txs = formatSpeed(txSpeed);
-
-			rxText = rxs;
-			txText = txs;
+			rxText = formatSpeed(rxSpeed);
+			txText = formatSpeed(txSpeed);
 		}
 
 		// Level for the level-list small icon: whole KiB/s times 10. 2560 B/s gives 2 × 10 = 20.
