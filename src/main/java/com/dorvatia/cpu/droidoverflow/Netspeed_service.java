@@ -358,64 +358,64 @@ public class Netspeed_service extends Service {
 	 * All these fields are static, so each accessor reads or writes one shared value, whichever
 	 * instance is passed.
 	 */
-	static long getLastTotal(Netspeed_service n) {
-		return n.lastTotal;
+	static long getLastTotal(Netspeed_service service) {
+		return service.lastTotal;
 	}
 
-	static void setLastTotal(Netspeed_service n, long value) {
-		n.lastTotal = value;
+	static void setLastTotal(Netspeed_service service, long value) {
+		service.lastTotal = value;
 	}
 
-	static void invokeShowNotification(Netspeed_service n, int level, long rxSpeed, long txSpeed) {
-		n.showNotification(level, rxSpeed, txSpeed);
+	static void invokeShowNotification(Netspeed_service service, int level, long rxSpeed, long txSpeed) {
+		service.showNotification(level, rxSpeed, txSpeed);
 	}
 
-	static long getRxRate(Netspeed_service n) {
-		return n.rxRate;
+	static long getRxRate(Netspeed_service service) {
+		return service.rxRate;
 	}
 
-	static void setElapsedMillis(Netspeed_service n, long elapsedMillis) {
-		n.elapsedMillis = elapsedMillis;
+	static void setElapsedMillis(Netspeed_service service, long elapsedMillis) {
+		service.elapsedMillis = elapsedMillis;
 	}
 
-	static long getTxRate(Netspeed_service n) {
-		return n.txRate;
+	static long getTxRate(Netspeed_service service) {
+		return service.txRate;
 	}
 
-	static void setRxSnapshot(Netspeed_service n, long value) {
-		n.rxSnapshot = value;
+	static void setRxSnapshot(Netspeed_service service, long value) {
+		service.rxSnapshot = value;
 	}
 
-	static long getRxSnapshot(Netspeed_service n) {
-		return n.rxSnapshot;
+	static long getRxSnapshot(Netspeed_service service) {
+		return service.rxSnapshot;
 	}
 
-	static void setTxSnapshot(Netspeed_service n, long value) {
-		n.txSnapshot = value;
+	static void setTxSnapshot(Netspeed_service service, long value) {
+		service.txSnapshot = value;
 	}
 
-	static long getTxSnapshot(Netspeed_service n) {
-		return n.txSnapshot;
+	static long getTxSnapshot(Netspeed_service service) {
+		return service.txSnapshot;
 	}
 
-	static void setRxRate(Netspeed_service n, long value) {
-		n.rxRate = value;
+	static void setRxRate(Netspeed_service service, long value) {
+		service.rxRate = value;
 	}
 
-	static long getTotalBytes(Netspeed_service n) {
-		return n.totalBytes;
+	static long getTotalBytes(Netspeed_service service) {
+		return service.totalBytes;
 	}
 
-	static void setTxRate(Netspeed_service n, long value) {
-		n.txRate = value;
+	static void setTxRate(Netspeed_service service, long value) {
+		service.txRate = value;
 	}
 
-	static ConditionVariable getWakeSignal(Netspeed_service n) {
-		return n.wakeSignal;
+	static ConditionVariable getWakeSignal(Netspeed_service service) {
+		return service.wakeSignal;
 	}
 
-	static void setTotalBytes(Netspeed_service n, long value) {
-		n.totalBytes = value;
+	static void setTotalBytes(Netspeed_service service, long value) {
+		service.totalBytes = value;
 	}
 
 }
