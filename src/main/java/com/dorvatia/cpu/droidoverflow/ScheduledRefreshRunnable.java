@@ -23,7 +23,7 @@ class ScheduledRefreshRunnable implements Runnable {
         ActivityManager activityManager = (ActivityManager) fragment.context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        HashMap<String, String> notice;
+        HashMap<String, String> totalRamRow;
         System_frag.setTotalRam(fragment, memoryInfo.totalMem);
         System_frag.setFreeRam(fragment, memoryInfo.availMem);
         // This is float division, so a zero total gives NaN or Infinity rather than an exception.
@@ -43,45 +43,45 @@ class ScheduledRefreshRunnable implements Runnable {
             System_frag.getRows(fragment).remove(20 + 1);
             System_frag.getRows(fragment).remove(20 + 1);
             System_frag.getRows(fragment).remove(20 + 1);
-            notice = new HashMap<>();
-            notice.put("date", System_frag.formatBytes(System_frag.getTotalRam(fragment)));
-            notice.put("notice", "Total RAM");
-            HashMap<String, String> temp = new HashMap<>();
-            temp.put("date", System_frag.formatBytes(System_frag.getFreeRam(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeRamRatio(fragment) * 100) + "% )");
-            temp.put("notice", "Free RAM");
-            HashMap<String, String> temp1 = new HashMap<>();
-            temp1.put("date", System_frag.formatBytes(System_frag.getTotalStorage(fragment)));
-            temp1.put("notice", "Total Internal Storage");
-            HashMap<String, String> temp2 = new HashMap<>();
-            temp2.put("date", System_frag.formatBytes(System_frag.getFreeStorage(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeStorageRatio(fragment) * 100) + "% )");
-            temp2.put("notice", "Free Internal Storage");
+            totalRamRow = new HashMap<>();
+            totalRamRow.put("date", System_frag.formatBytes(System_frag.getTotalRam(fragment)));
+            totalRamRow.put("notice", "Total RAM");
+            HashMap<String, String> freeRamRow = new HashMap<>();
+            freeRamRow.put("date", System_frag.formatBytes(System_frag.getFreeRam(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeRamRatio(fragment) * 100) + "% )");
+            freeRamRow.put("notice", "Free RAM");
+            HashMap<String, String> totalStorageRow = new HashMap<>();
+            totalStorageRow.put("date", System_frag.formatBytes(System_frag.getTotalStorage(fragment)));
+            totalStorageRow.put("notice", "Total Internal Storage");
+            HashMap<String, String> freeStorageRow = new HashMap<>();
+            freeStorageRow.put("date", System_frag.formatBytes(System_frag.getFreeStorage(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeStorageRatio(fragment) * 100) + "% )");
+            freeStorageRow.put("notice", "Free Internal Storage");
             // This order, Total RAM, Free RAM, total storage, free storage, has to stay fixed for
             // the removals on the next run.
-            System_frag.getRows(fragment).add(notice);
-            System_frag.getRows(fragment).add(temp);
-            System_frag.getRows(fragment).add(temp1);
-            System_frag.getRows(fragment).add(temp2);
+            System_frag.getRows(fragment).add(totalRamRow);
+            System_frag.getRows(fragment).add(freeRamRow);
+            System_frag.getRows(fragment).add(totalStorageRow);
+            System_frag.getRows(fragment).add(freeStorageRow);
         } else {
             System_frag.getRows(fragment).remove(19 + 1);
             System_frag.getRows(fragment).remove(19 + 1);
             System_frag.getRows(fragment).remove(19 + 1);
             System_frag.getRows(fragment).remove(19 + 1);
-            notice = new HashMap<>();
-            notice.put("date", System_frag.formatBytes(System_frag.getTotalRam(fragment)));
-            notice.put("notice", "Total RAM");
-            HashMap<String, String> temp = new HashMap<>();
-            temp.put("date", System_frag.formatBytes(System_frag.getFreeRam(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeRamRatio(fragment) * 100) + "% )");
-            temp.put("notice", "Free RAM");
-            HashMap<String, String> temp1 = new HashMap<>();
-            temp1.put("date", System_frag.formatBytes(System_frag.getTotalStorage(fragment)));
-            temp1.put("notice", "Total Internal Storage");
-            HashMap<String, String> temp2 = new HashMap<>();
-            temp2.put("date", System_frag.formatBytes(System_frag.getFreeStorage(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeStorageRatio(fragment) * 100) + "% )");
-            temp2.put("notice", "Free Internal Storage");
-            System_frag.getRows(fragment).add(notice);
-            System_frag.getRows(fragment).add(temp);
-            System_frag.getRows(fragment).add(temp1);
-            System_frag.getRows(fragment).add(temp2);
+            totalRamRow = new HashMap<>();
+            totalRamRow.put("date", System_frag.formatBytes(System_frag.getTotalRam(fragment)));
+            totalRamRow.put("notice", "Total RAM");
+            HashMap<String, String> freeRamRow = new HashMap<>();
+            freeRamRow.put("date", System_frag.formatBytes(System_frag.getFreeRam(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeRamRatio(fragment) * 100) + "% )");
+            freeRamRow.put("notice", "Free RAM");
+            HashMap<String, String> totalStorageRow = new HashMap<>();
+            totalStorageRow.put("date", System_frag.formatBytes(System_frag.getTotalStorage(fragment)));
+            totalStorageRow.put("notice", "Total Internal Storage");
+            HashMap<String, String> freeStorageRow = new HashMap<>();
+            freeStorageRow.put("date", System_frag.formatBytes(System_frag.getFreeStorage(fragment)) + " ( " + System_frag.formatNumber(System_frag.getFreeStorageRatio(fragment) * 100) + "% )");
+            freeStorageRow.put("notice", "Free Internal Storage");
+            System_frag.getRows(fragment).add(totalRamRow);
+            System_frag.getRows(fragment).add(freeRamRow);
+            System_frag.getRows(fragment).add(totalStorageRow);
+            System_frag.getRows(fragment).add(freeStorageRow);
         }
         System_frag.getAdapter(fragment).notifyDataSetChanged();
         // The counter is increased before the next run is scheduled.
