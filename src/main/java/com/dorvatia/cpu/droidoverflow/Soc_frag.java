@@ -404,10 +404,10 @@ public class Soc_frag extends Fragment {
     }
 
     // Get max frequency for CPU core, return 0 if no file at specified location
-    public int parseIntSafe(String text) {
+    public int readMaxFrequency(String core) {
         int n = 0;
         try {
-            n = CpuFrequency.getMaxFrequency(text);
+            n = CpuFrequency.getMaxFrequency(core);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -416,10 +416,10 @@ public class Soc_frag extends Fragment {
     }
 
     // Get min frequency for CPU core, return 0 if no file at specified location
-    public int parseIntFallback(String text) {
+    public int readMinFrequency(String core) {
         int n = 0;
         try {
-            n = CpuFrequency.getMinFrequency(text);
+            n = CpuFrequency.getMinFrequency(core);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -577,8 +577,8 @@ public class Soc_frag extends Fragment {
         item04.put("notice", "Cores");
 
         HashMap<String, String> item05 = new HashMap<String, String>();
-        item05.put("date", Soc_frag.formatFrequency(parseIntFallback(String.valueOf(0))) + " - " +
-                Soc_frag.formatFrequency(parseIntSafe(String.valueOf(0))));
+        item05.put("date", Soc_frag.formatFrequency(readMinFrequency(String.valueOf(0))) + " - " +
+                Soc_frag.formatFrequency(readMaxFrequency(String.valueOf(0))));
         item05.put("notice", "Clock Speed");
 
         HashMap<String, String> item06 = new HashMap<String, String>();
@@ -625,8 +625,8 @@ public class Soc_frag extends Fragment {
 
         if (coreCount == 8) {
             HashMap<String, String> itemTemp = new HashMap<String, String>();
-            itemTemp.put("date", Soc_frag.formatFrequency(parseIntFallback(String.valueOf(4))) + " - " +
-                    Soc_frag.formatFrequency(parseIntSafe(String.valueOf(4))));
+            itemTemp.put("date", Soc_frag.formatFrequency(readMinFrequency(String.valueOf(4))) + " - " +
+                    Soc_frag.formatFrequency(readMaxFrequency(String.valueOf(4))));
             itemTemp.put("notice", "Clock Speed (4-8)");
             rows.add(itemTemp);
         }
@@ -695,7 +695,7 @@ public class Soc_frag extends Fragment {
             }
 
             modelText = coreCountLabel(coreCount) + " "
-                    + formatFrequency(parseIntSafe(
+                    + formatFrequency(readMaxFrequency(
                     String.valueOf(0))) + " " + modelName;
             if (coreCount == 8) {
                 modelText = coreCountLabel(coreCount) + "  " + modelName;
@@ -714,7 +714,7 @@ public class Soc_frag extends Fragment {
             }
 
             modelText = coreCountLabel(coreCount) + " "
-                    + formatFrequency(parseIntSafe(
+                    + formatFrequency(readMaxFrequency(
                     String.valueOf(0))) + " " + modelName;
             if (coreCount == 8) {
                 modelText = coreCountLabel(coreCount) + "  " + modelName;
