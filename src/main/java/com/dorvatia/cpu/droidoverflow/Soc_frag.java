@@ -427,7 +427,7 @@ public class Soc_frag extends Fragment {
         return n;
     }
 
-    public void test() {
+    public void addGpuRows() {
         SharedPreferences sharedPref = MainActivity.getSharedPrefs(getActivity());
 
         String vendor = sharedPref.getString("vendor", "");
@@ -647,7 +647,7 @@ public class Soc_frag extends Fragment {
         rows.add(item12);
         rows.add(item13);
 
-        test();
+        addGpuRows();
 
         populateList(rows);
 
