@@ -624,19 +624,19 @@ public class Soc_frag extends Fragment {
         rows.add(item05);
 
         if (coreCount == 8) {
-            HashMap<String, String> itemTemp = new HashMap<String, String>();
-            itemTemp.put("date", Soc_frag.formatFrequency(readMinFrequency(String.valueOf(4))) + " - " +
+            HashMap<String, String> clockSpeed4to8Item = new HashMap<String, String>();
+            clockSpeed4to8Item.put("date", Soc_frag.formatFrequency(readMinFrequency(String.valueOf(4))) + " - " +
                     Soc_frag.formatFrequency(readMaxFrequency(String.valueOf(4))));
-            itemTemp.put("notice", "Clock Speed (4-8)");
-            rows.add(itemTemp);
+            clockSpeed4to8Item.put("notice", "Clock Speed (4-8)");
+            rows.add(clockSpeed4to8Item);
         }
 
 
-        HashMap<String, String> itemTemp2 = new HashMap<String, String>();
-        itemTemp2.put("date", readLoadAverage());
-        itemTemp2.put("notice", "Load Average");
+        HashMap<String, String> loadAverageItem = new HashMap<String, String>();
+        loadAverageItem.put("date", readLoadAverage());
+        loadAverageItem.put("notice", "Load Average");
 
-        rows.add(itemTemp2);
+        rows.add(loadAverageItem);
 
         rows.add(item08);
         rows.add(item11);
