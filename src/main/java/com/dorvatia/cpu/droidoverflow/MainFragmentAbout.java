@@ -35,15 +35,15 @@ public class MainFragmentAbout extends Activity {
     private static final String APPURL = "https://play.google.com/store/apps/details?id=com.dorvatia.cpu.droidoverflow";
     TextView tv;
     int ramTier = 0;
-    private void openStore(String paramString) {
+    private void openStore(String packageName) {
         try {
             startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("market://details?id=" + paramString)));
+                    Uri.parse("market://details?id=" + packageName)));
             return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
             startActivity(new Intent("android.intent.action.VIEW", Uri
                     .parse("http://play.google.com/store/apps/details?id="
-                            + paramString)));
+                            + packageName)));
         }
     }
 
