@@ -166,10 +166,10 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
             alarm.scheduleAlarm(this);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean("alarm", true);
-            long d = TrafficStats.getMobileRxBytes();
-            long u = TrafficStats.getMobileTxBytes();
-            editor.putLong("downalarmset", d);
-            editor.putLong("upalarmset", u);
+            long rxBytes = TrafficStats.getMobileRxBytes();
+            long txBytes = TrafficStats.getMobileTxBytes();
+            editor.putLong("downalarmset", rxBytes);
+            editor.putLong("upalarmset", txBytes);
             editor.commit();
         }
         if (getIntent().getExtras() != null)
