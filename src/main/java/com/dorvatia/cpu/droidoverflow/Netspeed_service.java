@@ -45,18 +45,18 @@ public class Netspeed_service extends Service {
 
 	private static long txSnapshot;
 
-	private static long rxRate;
+	private static long rxTotal;
 
-	private static long txRate;
+	private static long txTotal;
 
 	private static long totalBytes;
 
-	private static long lastTotal;
+	private static long startTime;
 
 	private static long elapsedMillis = 0;
 
 	/**
-	 * The pattern "#.##" keeps up to two decimals, not one, and drops trailing zeros.
+	 * The pattern "#.##" keeps up to two decimals and drops trailing zeros.
 	 */
 	public static String formatTwoDecimals(double amountDouble) {
 
@@ -358,28 +358,28 @@ public class Netspeed_service extends Service {
 	 * All these fields are static, so each accessor reads or writes one shared value, whichever
 	 * instance is passed.
 	 */
-	static long getLastTotal(Netspeed_service service) {
-		return service.lastTotal;
+	static long getStartTime(Netspeed_service service) {
+		return service.startTime;
 	}
 
-	static void setLastTotal(Netspeed_service service, long value) {
-		service.lastTotal = value;
+	static void setStartTime(Netspeed_service service, long value) {
+		service.startTime = value;
 	}
 
 	static void invokeShowNotification(Netspeed_service service, int level, long rxSpeed, long txSpeed) {
 		service.showNotification(level, rxSpeed, txSpeed);
 	}
 
-	static long getRxRate(Netspeed_service service) {
-		return service.rxRate;
+	static long getRxTotal(Netspeed_service service) {
+		return service.rxTotal;
 	}
 
 	static void setElapsedMillis(Netspeed_service service, long elapsedMillis) {
 		service.elapsedMillis = elapsedMillis;
 	}
 
-	static long getTxRate(Netspeed_service service) {
-		return service.txRate;
+	static long getTxTotal(Netspeed_service service) {
+		return service.txTotal;
 	}
 
 	static void setRxSnapshot(Netspeed_service service, long value) {
@@ -398,16 +398,16 @@ public class Netspeed_service extends Service {
 		return service.txSnapshot;
 	}
 
-	static void setRxRate(Netspeed_service service, long value) {
-		service.rxRate = value;
+	static void setRxTotal(Netspeed_service service, long value) {
+		service.rxTotal = value;
 	}
 
 	static long getTotalBytes(Netspeed_service service) {
 		return service.totalBytes;
 	}
 
-	static void setTxRate(Netspeed_service service, long value) {
-		service.txRate = value;
+	static void setTxTotal(Netspeed_service service, long value) {
+		service.txTotal = value;
 	}
 
 	static ConditionVariable getWakeSignal(Netspeed_service service) {

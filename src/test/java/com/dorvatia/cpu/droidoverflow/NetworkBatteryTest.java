@@ -98,7 +98,7 @@ public class NetworkBatteryTest {
             Intent[] tapped = shadowOf(n.contentIntent).getSavedIntents();
             assertEquals(2, ((ViewPager) start(tapped[tapped.length - 1]).findViewById(R.id.pager)).getCurrentItem());
 
-            Netspeed_service.setLastTotal(service.get(), System.currentTimeMillis() - 3_602_000); // started an hour and 2 s ago
+            Netspeed_service.setStartTime(service.get(), System.currentTimeMillis() - 3_602_000); // started an hour and 2 s ago
             String elapsed = "";
             for (int i = 0; i < 50 && !elapsed.startsWith("1:0:"); i++, Thread.sleep(100), ShadowSystemClock.advanceBy(Duration.ofMillis(100))) {
                 content = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(15275).contentView.apply(app, null);
