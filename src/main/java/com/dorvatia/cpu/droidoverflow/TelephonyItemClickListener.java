@@ -11,10 +11,10 @@ class TelephonyItemClickListener implements AdapterView.OnItemClickListener {
      * most recently shown dialog.
      */
     private static AlertDialog dialog;
-    final Network_frag telephony;
+    final Network_frag fragment;
 
-    TelephonyItemClickListener(Network_frag telephony) {
-        this.telephony = telephony;
+    TelephonyItemClickListener(Network_frag fragment) {
+        this.fragment = fragment;
     }
 
     static AlertDialog getDialog(TelephonyItemClickListener itemClick) {
@@ -29,15 +29,15 @@ class TelephonyItemClickListener implements AdapterView.OnItemClickListener {
             // Whitespace is stripped to form a string resource name, e.g. "Total RAM" becomes
             // "TotalRAM".
             notice = notice.replaceAll("\\s", "");
-            int resid = telephony.getResources().getIdentifier(notice, "string", Network_frag.getContext(telephony).getPackageName());
+            int resid = fragment.getResources().getIdentifier(notice, "string", Network_frag.getContext(fragment).getPackageName());
             String msg = "";
             // A resid of 0 means no resource has that name, so the message stays empty.
             if (resid != 0)
-                msg = telephony.getResources().getString(resid);
+                msg = fragment.getResources().getString(resid);
             // The title uses the label as displayed, spaces included.
             notice = ((TextView) view.findViewById(R.id.notice)).getText().toString();
             String date = ((TextView) view.findViewById(R.id.date)).getText().toString();
-            dialog = new AlertDialog.Builder(telephony.getActivity())
+            dialog = new AlertDialog.Builder(fragment.getActivity())
                     .setTitle(notice + " : " + date)
                     .setMessage(msg)
                     .setPositiveButton("OK", new TelephonyDialogDismissListener(this)).create();
