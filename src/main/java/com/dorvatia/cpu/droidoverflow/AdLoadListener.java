@@ -12,25 +12,25 @@ import java.util.ArrayList;
 class AdLoadListener implements AppnextAPI.AppnextAdListener
 {
 
-    public void onAdsLoaded(ArrayList<AppnextAd> arraylist)
+    public void onAdsLoaded(ArrayList<AppnextAd> loadedAds)
     {
         // The old list is cleared before the reference is swapped, so anything still holding the
         // old list sees it empty.
         MainActivity.activityLog.clear();
-        MainActivity.activityLog = arraylist;
+        MainActivity.activityLog = loadedAds;
         AppBrain.getAdvertiserService().sendConversionEvent("appnext_adload", 1);
     }
 
-    public void onError(String s)
+    public void onError(String error)
     {
         // The error text itself is sent as the event name.
-        AppBrain.getAdvertiserService().sendConversionEvent(s, 1);
+        AppBrain.getAdvertiserService().sendConversionEvent(error, 1);
     }
 
     final MainActivity activity;
 
-    AdLoadListener(MainActivity mainactivity)
+    AdLoadListener(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 }

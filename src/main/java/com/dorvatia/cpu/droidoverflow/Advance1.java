@@ -41,7 +41,7 @@ class Advance1 implements AppnextAPI.AppnextAdListener{
 	}
 	
 	@Override
-	public void onError(String s)
+	public void onError(String error)
 
 	{
 	 // On failure only the loading panel is hidden. The list keeps whatever adapter it had.
