@@ -23,9 +23,9 @@ class AdsItemClickListener implements AdapterView.OnItemClickListener {
     {
         if (position == 0)
             return;
-        AppnextAd appysadd = (AppnextAd) Ads_fragment.getAds(fragment).get(position - 1);
-        Ads_fragment.getAppnextApi(fragment).adClicked(appysadd);
-        Ads_fragment.getAppnextApi(fragment).sendEmail(appysadd);
+        AppnextAd ad = (AppnextAd) Ads_fragment.getAds(fragment).get(position - 1);
+        Ads_fragment.getAppnextApi(fragment).adClicked(ad);
+        Ads_fragment.getAppnextApi(fragment).sendEmail(ad);
 
         AppBrain.getAdvertiserService().sendConversionEvent("appnext_clicks", 1);
 

@@ -23,9 +23,9 @@ class AppwallItemClickListener implements AdapterView.OnItemClickListener {
     {
         if (position == 0)
             return;
-        AppnextAd appysadd = (AppnextAd) Appwall.getAds(appwall).get(position - 1);
-        Appwall.getAppnextApi(appwall).adClicked(appysadd);
-        Appwall.getAppnextApi(appwall).sendEmail(appysadd);
+        AppnextAd ad = (AppnextAd) Appwall.getAds(appwall).get(position - 1);
+        Appwall.getAppnextApi(appwall).adClicked(ad);
+        Appwall.getAppnextApi(appwall).sendEmail(ad);
 
         AppBrain.getAdvertiserService().sendConversionEvent("appnext_clicks", 1);
 
