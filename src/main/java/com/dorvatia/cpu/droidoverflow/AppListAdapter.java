@@ -56,7 +56,7 @@ public class AppListAdapter extends BaseAdapter {
         TextView title = (TextView) vi.findViewById(R.id.title);
         TextView short_des = (TextView) vi.findViewById(R.id.desc);
         ImageView list_image = (ImageView) vi.findViewById(R.id.list_image);
-        ImageView divider = (ImageView) vi.findViewById(R.id.imageinstall);
+        ImageView installIcon = (ImageView) vi.findViewById(R.id.imageinstall);
         ImageView refreshButton = (ImageView) vi.findViewById(R.id.refresh);
         list_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -67,7 +67,7 @@ public class AppListAdapter extends BaseAdapter {
             short_des.setVisibility(View.GONE);
             list_image.setImageResource(R.drawable.ic_action_refresh);
             list_image.setVisibility(View.GONE);
-            divider.setVisibility(View.GONE);
+            installIcon.setVisibility(View.GONE);
             refreshButton.setVisibility(View.VISIBLE);
         } else {
             // The list entries must be AppnextAd, or this cast throws ClassCastException.
@@ -76,7 +76,7 @@ public class AppListAdapter extends BaseAdapter {
             short_des.setText(app.getAdDescription());
             short_des.setVisibility(View.VISIBLE);
             list_image.setVisibility(View.VISIBLE);
-            divider.setVisibility(View.VISIBLE);
+            installIcon.setVisibility(View.VISIBLE);
             refreshButton.setVisibility(View.GONE);
         }
         return vi;
