@@ -79,9 +79,9 @@ public class Ads_fragment extends Fragment {
 		return reorderedAds;
 	}
 
-	static void setAds(Ads_fragment ads_fragment, ArrayList reorderAds) {
+	static void setAds(Ads_fragment ads_fragment, ArrayList newAds) {
 		// The fragment argument is unused. The static list is shared by every instance.
-		ads = reorderAds;
+		ads = newAds;
 	}
 
 	// Refresh to see if we have connection
