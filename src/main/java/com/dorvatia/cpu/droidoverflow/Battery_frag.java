@@ -35,8 +35,7 @@ public class Battery_frag extends Fragment {
 		// The "#.#" pattern keeps at most one decimal and drops a zero one, using the default
 		// locale's separator. Example: 36.0 gives "36", and 98.46 gives "98.5".
 		DecimalFormat decimalFormatter = new DecimalFormat("#.#");
-		String output = decimalFormatter.format(value);
-		return output;
+		return decimalFormatter.format(value);
 	}
 	
 	@Override
