@@ -3,6 +3,7 @@ package com.dorvatia.cpu.droidoverflow;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class Batterymonitor extends Activity implements ActionBar.OnNavigationLi
 	 * least 24 for every hour to be placed.
 	 */
 	public void loadChart(int count,float range){
-    	SharedPreferences battDetails=getSharedPreferences(getString(R.string.preference_battery), 0);
+    	SharedPreferences battDetails=getSharedPreferences(getString(R.string.preference_battery), Context.MODE_PRIVATE);
 
     	Calendar now=Calendar.getInstance();
     	int day=selectedDay;

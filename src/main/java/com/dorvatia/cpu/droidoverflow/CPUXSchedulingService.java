@@ -1,6 +1,7 @@
 package com.dorvatia.cpu.droidoverflow;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -37,10 +38,10 @@ public class CPUXSchedulingService extends IntentService{
   		// For example, level 85 with scale 100 gives 0.85.
   		float batteryPct = level / (float)scale; 
   		
-  		SharedPreferences battDetails=getSharedPreferences(getString(R.string.preference_battery), 0);
+  		SharedPreferences battDetails=getSharedPreferences(getString(R.string.preference_battery), Context.MODE_PRIVATE);
 		SharedPreferences.Editor battEditor=battDetails.edit();
 		
-		SharedPreferences timestampPrefs=getSharedPreferences(getString(R.string.preference_data), 0);
+		SharedPreferences timestampPrefs=getSharedPreferences(getString(R.string.preference_data), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=timestampPrefs.edit();	
 		
 		Calendar now=Calendar.getInstance();
