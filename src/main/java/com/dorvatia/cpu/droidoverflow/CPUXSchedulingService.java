@@ -22,7 +22,7 @@ public class CPUXSchedulingService extends IntentService{
 	@Override
     protected void onHandleIntent(Intent intent) {
   		String STICKY_INTENT_FILTER="android.intent.action.BATTERY_CHANGED";
-  		long ND1,NU1;
+  		long rxBaseline,txBaseline;
   		
   		long rx=0,tx=0;
   		
@@ -45,73 +45,73 @@ public class CPUXSchedulingService extends IntentService{
 		SharedPreferences.Editor editor=timestampPrefs.edit();	
 		
 		Calendar now=Calendar.getInstance();
-		int day=now.get(Calendar.DAY_OF_WEEK);
-		int day2=now.get(Calendar.DAY_OF_MONTH);
+		int dayOfWeek=now.get(Calendar.DAY_OF_WEEK);
+		int dayOfMonth=now.get(Calendar.DAY_OF_MONTH);
 		int month=now.get(Calendar.MONTH);
 		int hour=now.get(Calendar.HOUR_OF_DAY);
-		// At 23:00 hour2 is 24, so the clearing loops below run zero times.
-		int hour2=hour+1;
+		// At 23:00 nextHour is 24, so the clearing loops below run zero times.
+		int nextHour=hour+1;
 		// Keyed by weekday and hour, so each minute's sample overwrites that hour's slot, and the
 		// same slot is reused a week later.
-		final String key=String.valueOf(day)+"/"+String.valueOf(hour);
-		String key3=String.valueOf(month)+"/"+String.valueOf(day2);
+		final String weekdayHourKey=String.valueOf(dayOfWeek)+"/"+String.valueOf(hour);
+		String monthDayKey=String.valueOf(month)+"/"+String.valueOf(dayOfMonth);
 		// Keyed by day of month and hour for the per-hour traffic records.
-		String key5=String.valueOf(day2)+"/"+String.valueOf(hour);
-		String key7=String.valueOf(month)+"/"+String.valueOf(day2+1);
-		String check=String.valueOf(day2)+"/"+String.valueOf(hour2);
-		String key9=String.valueOf(day)+"/"+String.valueOf(hour2);
+		String dayHourKey=String.valueOf(dayOfMonth)+"/"+String.valueOf(hour);
+		String tomorrowKey=String.valueOf(month)+"/"+String.valueOf(dayOfMonth+1);
+		String nextHourKey=String.valueOf(dayOfMonth)+"/"+String.valueOf(nextHour);
+		String weekdayNextHourKey=String.valueOf(dayOfWeek)+"/"+String.valueOf(nextHour);
 	    
 		// These mobile counters are running totals since boot, so the stored values are totals,
 		// not per-period amounts; non-positive readings are not stored.
 		rx=TrafficStats.getMobileRxBytes();
 		tx=TrafficStats.getMobileTxBytes();
 		
-		battEditor.putFloat(key+"level",batteryPct);
-		battEditor.putInt(key+"temp",temp);
-		battEditor.putInt(key+"voltage",voltage);
+		battEditor.putFloat(weekdayHourKey+"level",batteryPct);
+		battEditor.putInt(weekdayHourKey+"temp",temp);
+		battEditor.putInt(weekdayHourKey+"voltage",voltage);
 		battEditor.commit();
   		
 		if (rx > 0){
 			editor.putLong(String.valueOf(month)+"down",rx);
-	    	editor.putLong(key3+"daydown",rx);
-	    	editor.putLong(key5+"hourdown",rx);	    			    	
+	    	editor.putLong(monthDayKey+"daydown",rx);
+	    	editor.putLong(dayHourKey+"hourdown",rx);	    			    	
     	}
     	if (tx > 0){
 	    	editor.putLong(String.valueOf(month)+"up",tx);
-	    	editor.putLong(key3+"dayup",tx);
-	    	editor.putLong(key5+"hourup",tx);
+	    	editor.putLong(monthDayKey+"dayup",tx);
+	    	editor.putLong(dayHourKey+"hourup",tx);
     	}
     	editor.commit();
     	
     	// stale entries from last week for the rest of today are cleared
-    	if(battDetails.getFloat(key9+"level",0)>0){    		
+    	if(battDetails.getFloat(weekdayNextHourKey+"level",0)>0){    		
     		// Writing zero marks these hours as empty for the chart.
-    		for(int i=hour2;i<24;i++){
-    			String key8=String.valueOf(day)+"/"+String.valueOf(i);
-        		battEditor.putFloat(key8+"level",0);
-        		battEditor.putInt(key8+"temp",0);
-        		battEditor.putInt(key8+"voltage",0);
+    		for(int i=nextHour;i<24;i++){
+    			String laterHourKey=String.valueOf(dayOfWeek)+"/"+String.valueOf(i);
+        		battEditor.putFloat(laterHourKey+"level",0);
+        		battEditor.putInt(laterHourKey+"temp",0);
+        		battEditor.putInt(laterHourKey+"voltage",0);
         		battEditor.commit();
         	}
     	}
     	else{  		
 	    	// A value under tomorrow's date in this month is left from an earlier month, so
 	    	// tomorrow through day 31 is zeroed.
-	    	if((timestampPrefs.getLong(key7+"daydown",0) > 0)){
-	    		for(int i=day2+1;i<32;i++){
-	        		String mon=String.valueOf(month)+"/"+String.valueOf(i);
-	    	    	editor.putLong(mon+"daydown",0);
-	    	    	editor.putLong(mon+"dayup",0);
+	    	if((timestampPrefs.getLong(tomorrowKey+"daydown",0) > 0)){
+	    		for(int i=dayOfMonth+1;i<32;i++){
+	        		String laterDayKey=String.valueOf(month)+"/"+String.valueOf(i);
+	    	    	editor.putLong(laterDayKey+"daydown",0);
+	    	    	editor.putLong(laterDayKey+"dayup",0);
 	    	    	editor.commit();
 	        	}
 	    	}
     	
     	
-	    	if((timestampPrefs.getLong(check+"hourdown",0) > 0)){
-	    		for(int i=hour2;i<24;i++){
-	    			String key2=String.valueOf(day2)+"/"+String.valueOf(i);
-		    	    editor.putLong(key2+"hourdown",0);
-		    	    editor.putLong(key2+"hourup",0);
+	    	if((timestampPrefs.getLong(nextHourKey+"hourdown",0) > 0)){
+	    		for(int i=nextHour;i<24;i++){
+	    			String laterDayHourKey=String.valueOf(dayOfMonth)+"/"+String.valueOf(i);
+		    	    editor.putLong(laterDayHourKey+"hourdown",0);
+		    	    editor.putLong(laterDayHourKey+"hourup",0);
 		    	    editor.commit();
 	    		}
 	    	}
@@ -121,10 +121,10 @@ public class CPUXSchedulingService extends IntentService{
 	    	// counter reports data.
 	    	if(timestampPrefs.getLong("downalarmset",0)==0 ){
 	    		if(TrafficStats.getMobileRxBytes() > 0){
-	    			ND1=TrafficStats.getMobileRxBytes();
-	    			NU1=TrafficStats.getMobileTxBytes();
-	    			editor.putLong("downalarmset",ND1);
-	    			editor.putLong("upalarmset",NU1);
+	    			rxBaseline=TrafficStats.getMobileRxBytes();
+	    			txBaseline=TrafficStats.getMobileTxBytes();
+	    			editor.putLong("downalarmset",rxBaseline);
+	    			editor.putLong("upalarmset",txBaseline);
 	    			editor.commit();
 	    		}
 	    	}
