@@ -16,8 +16,8 @@ public class CPUXBootReceiver extends BroadcastReceiver{
 	    	// restart the periodic sampling alarm after boot
 	        alarmReceiver.scheduleAlarm(context);
 	        
-	        SharedPreferences timestampPrefs = context.getSharedPreferences(context.getString(R.string.preference_data), Context.MODE_PRIVATE);
-	        SharedPreferences.Editor editor = timestampPrefs.edit();
+	        SharedPreferences trafficPrefs = context.getSharedPreferences(context.getString(R.string.preference_data), Context.MODE_PRIVATE);
+	        SharedPreferences.Editor editor = trafficPrefs.edit();
 	        // All saved traffic data is dropped and both baselines reset to 0, which lets the
 	        // sampling service record a fresh baseline after boot.
 	        editor.clear();

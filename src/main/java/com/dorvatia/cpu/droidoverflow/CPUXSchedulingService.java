@@ -41,8 +41,8 @@ public class CPUXSchedulingService extends IntentService{
   		SharedPreferences battDetails=getSharedPreferences(getString(R.string.preference_battery), Context.MODE_PRIVATE);
 		SharedPreferences.Editor battEditor=battDetails.edit();
 		
-		SharedPreferences timestampPrefs=getSharedPreferences(getString(R.string.preference_data), Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor=timestampPrefs.edit();	
+		SharedPreferences trafficPrefs=getSharedPreferences(getString(R.string.preference_data), Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor=trafficPrefs.edit();	
 		
 		Calendar now=Calendar.getInstance();
 		int dayOfWeek=now.get(Calendar.DAY_OF_WEEK);
@@ -97,7 +97,7 @@ public class CPUXSchedulingService extends IntentService{
     	else{  		
 	    	// A value under tomorrow's date in this month is left from an earlier month, so
 	    	// tomorrow through day 31 is zeroed.
-	    	if((timestampPrefs.getLong(tomorrowKey+"daydown",0) > 0)){
+	    	if((trafficPrefs.getLong(tomorrowKey+"daydown",0) > 0)){
 	    		for(int i=dayOfMonth+1;i<32;i++){
 	        		String laterDayKey=String.valueOf(month)+"/"+String.valueOf(i);
 	    	    	editor.putLong(laterDayKey+"daydown",0);
@@ -107,7 +107,7 @@ public class CPUXSchedulingService extends IntentService{
 	    	}
     	
     	
-	    	if((timestampPrefs.getLong(nextHourKey+"hourdown",0) > 0)){
+	    	if((trafficPrefs.getLong(nextHourKey+"hourdown",0) > 0)){
 	    		for(int i=nextHour;i<24;i++){
 	    			String laterDayHourKey=String.valueOf(dayOfMonth)+"/"+String.valueOf(i);
 		    	    editor.putLong(laterDayHourKey+"hourdown",0);
@@ -119,7 +119,7 @@ public class CPUXSchedulingService extends IntentService{
     
 	    	// The baseline is taken once, after the boot reset sets it to 0, and only when the
 	    	// counter reports data.
-	    	if(timestampPrefs.getLong("downalarmset",0)==0 ){
+	    	if(trafficPrefs.getLong("downalarmset",0)==0 ){
 	    		if(TrafficStats.getMobileRxBytes() > 0){
 	    			rxBaseline=TrafficStats.getMobileRxBytes();
 	    			txBaseline=TrafficStats.getMobileTxBytes();
