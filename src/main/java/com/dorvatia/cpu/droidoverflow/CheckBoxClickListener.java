@@ -24,11 +24,10 @@ class CheckBoxClickListener implements View.OnClickListener {
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
         mInterstitialAd.loadAd(adRequest);
-        InterstitialAd interstitialad = mInterstitialAd;
         boolean flag = ((CheckBox) view).isChecked();
         // The ad is shown only after it finishes loading. The service toggle below does not wait
         // for the ad.
-        interstitialad.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
 
 
             public void onAdLoaded() {
