@@ -24,7 +24,7 @@ class CheckBoxClickListener implements View.OnClickListener {
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
         mInterstitialAd.loadAd(adRequest);
-        boolean flag = ((CheckBox) view).isChecked();
+        boolean checked = ((CheckBox) view).isChecked();
         // The ad is shown only after it finishes loading. The service toggle below does not wait
         // for the ad.
         mInterstitialAd.setAdListener(new AdListener() {
@@ -40,7 +40,7 @@ class CheckBoxClickListener implements View.OnClickListener {
         // Only checkbox1 is handled. Other ids still trigger the ad request.
         switch (view.getId()) {
             case R.id.checkbox1:
-                if (flag) {
+                if (checked) {
                     Intent intent = new Intent(Network_frag.getContext(fragment), Netspeed_service.class);
                     Network_frag.getContext(fragment).startService(intent);
                 } else {
@@ -51,8 +51,8 @@ class CheckBoxClickListener implements View.OnClickListener {
 
     final Network_frag fragment;
 
-    CheckBoxClickListener(Network_frag networkfrag_fragment, Context context) {
-        this.fragment = networkfrag_fragment;
+    CheckBoxClickListener(Network_frag networkFrag, Context context) {
+        this.fragment = networkFrag;
         this.context = context;
     }
 }
