@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 class CloseDialogListener implements DialogInterface.OnClickListener {
     FeatureItemClickListener listener;
 
-    CloseDialogListener(FeatureItemClickListener featureitemclicklistener) {
-        listener = featureitemclicklistener;
+    CloseDialogListener(FeatureItemClickListener featureItemClickListener) {
+        listener = featureItemClickListener;
     }
 
     @Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
      
-        // This dismisses the dialog from FeatureItemClickListener.getDialog, not the arg0 passed
+        // This dismisses the dialog from FeatureItemClickListener.getDialog, not the dialog passed
         // in.
         FeatureItemClickListener.getDialog(listener).dismiss();
     }
