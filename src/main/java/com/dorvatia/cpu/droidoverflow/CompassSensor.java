@@ -34,7 +34,7 @@ public class CompassSensor implements SensorEventListener {
         return sensorManager;
     }
 
-    public Sensor getmMagnetometer() {
+    public Sensor getMagnetometer() {
         return mMagnetometer;
     }
 

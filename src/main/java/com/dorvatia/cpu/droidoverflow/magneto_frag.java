@@ -73,7 +73,7 @@ public class magneto_frag extends Fragment {
     public void onStart() {
         super.onStart();
 
-        compassSensor.getSensorManager().registerListener(compassSensor, compassSensor.getmMagnetometer(),
+        compassSensor.getSensorManager().registerListener(compassSensor, compassSensor.getMagnetometer(),
                 SensorManager.SENSOR_DELAY_GAME);
         mPlusOneButton.initialize(APPURL, REQUEST_CODE);
 
