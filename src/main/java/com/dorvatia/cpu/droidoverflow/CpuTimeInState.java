@@ -45,11 +45,11 @@ public class CpuTimeInState {
 	public List<FrequencyTime> getDeltaTimes() {
 		List<FrequencyTime> result = new ArrayList<FrequencyTime>();
 
-		Iterator localIterator = timeStates.iterator();
+		Iterator iterator = timeStates.iterator();
 
-		while (localIterator.hasNext()) {
+		while (iterator.hasNext()) {
 
-			FrequencyTime timeState = (FrequencyTime)localIterator.next();
+			FrequencyTime timeState = (FrequencyTime)iterator.next();
 			long stateTime = timeState.time;
 
 			if (previousTimes.containsKey(timeState.frequency)) {
@@ -81,19 +81,19 @@ public class CpuTimeInState {
 	{
 		long result = 0L;
 
-		Iterator localIterator = timeStates.iterator();
+		Iterator iterator = timeStates.iterator();
 
-		while (localIterator.hasNext()) {
+		while (iterator.hasNext()) {
 
-			FrequencyTime timeState = (FrequencyTime)localIterator.next();
+			FrequencyTime timeState = (FrequencyTime)iterator.next();
 			result += timeState.time;
 		}
 
-		localIterator = previousTimes.entrySet().iterator();
+		iterator = previousTimes.entrySet().iterator();
 
-		while (localIterator.hasNext()) {
+		while (iterator.hasNext()) {
 
-			Map.Entry pair = (Map.Entry)localIterator.next();
+			Map.Entry pair = (Map.Entry)iterator.next();
 			result -= ((Long)pair.getValue()).longValue();
 		}
 
@@ -102,11 +102,11 @@ public class CpuTimeInState {
 
 	public List<FrequencyTime> getTimeInState() {
 		try {
-			FileInputStream localFileInputStream = new FileInputStream(timeInStatePath);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(localFileInputStream));
+			FileInputStream inputStream = new FileInputStream(timeInStatePath);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 			timeStates.clear();
 			parseTimeStates(reader);
-			localFileInputStream.close();
+			inputStream.close();
 			long deepSleepTime = (SystemClock.elapsedRealtime() - SystemClock.uptimeMillis()) / 10;
 			timeStates.add(new FrequencyTime(this, 0, deepSleepTime));
 			Collections.sort(timeStates, Collections.reverseOrder());
