@@ -6,9 +6,9 @@ public class FrequencyTime implements Comparable {
 
 	public long time = 0L;
 
-	public FrequencyTime(CpuTimeInState outerInstance, int freq, long tim) {
-		this.frequency = freq;
-		this.time = tim;
+	public FrequencyTime(CpuTimeInState outerInstance, int frequency, long time) {
+		this.frequency = frequency;
+		this.time = time;
 	}
 
 	public int compareFrequency(FrequencyTime other) {
