@@ -31,8 +31,8 @@ public class Blankactivity extends Activity{
 		
 		setContentView(R.layout.blankscreen);
 		
-		LinearLayout l=(LinearLayout) findViewById(R.id.blankscrn);
-		l.setBackgroundColor(Color.parseColor(color));
+		LinearLayout blankScreen=(LinearLayout) findViewById(R.id.blankscrn);
+		blankScreen.setBackgroundColor(Color.parseColor(color));
 		
 	}
 }
