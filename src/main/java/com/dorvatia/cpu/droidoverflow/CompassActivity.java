@@ -37,11 +37,11 @@ public class CompassActivity extends Activity implements SensorEventListener{
 	    /**
 	     * Rounds to whole degrees, so 359.6 is shown as "360".
 	     */
-	    public	static String formatHeading(double d) {			
+	    public	static String formatHeading(double degrees) {			
 			
 			DecimalFormat df = new DecimalFormat("#");				
 			
-			return df.format(d);
+			return df.format(degrees);
 		}    
 	    
 
@@ -119,13 +119,13 @@ public class CompassActivity extends Activity implements SensorEventListener{
 	                // Rotating by the negative heading turns the arrow against the device's turn.
 	                // Starting from currentAngle continues from where the previous animation
 	                // stopped.
-	                RotateAnimation lRotateAnim = new RotateAnimation(currentAngle, -azimuthDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+	                RotateAnimation rotation = new RotateAnimation(currentAngle, -azimuthDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 	                
-	                lRotateAnim.setDuration(550);
+	                rotation.setDuration(550);
 	                // Keeps the final rotation after the animation ends. Without it the arrow
 	                // would snap back.
-	                lRotateAnim.setFillAfter(true);
-	                arrowImage.startAnimation(lRotateAnim);
+	                rotation.setFillAfter(true);
+	                arrowImage.startAnimation(rotation);
 	                
 	                currentAngle = -azimuthDegrees;	               	                
 	                

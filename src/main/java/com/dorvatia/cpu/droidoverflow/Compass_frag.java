@@ -41,10 +41,10 @@ public class Compass_frag extends Fragment implements SensorEventListener{
 	    /**
 	     * Rounds to whole degrees, so 359.6 is shown as "360".
 	     */
-	    public	static String formatHeading(double d) {			
+	    public	static String formatHeading(double degrees) {			
 			
 			final DecimalFormat df = new DecimalFormat("#");					
-			return df.format(d);
+			return df.format(degrees);
 		}    
 	    
 		@Override
@@ -131,11 +131,11 @@ public class Compass_frag extends Fragment implements SensorEventListener{
 	                // Starts from the previous end angle so consecutive rotations continue
 	                // smoothly. The negative sign keeps the arrow pointing north as the device
 	                // turns.
-	                RotateAnimation lRotateAnim = new RotateAnimation(currentAngle, -azimuthDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+	                RotateAnimation rotation = new RotateAnimation(currentAngle, -azimuthDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 	                
-	                lRotateAnim.setDuration(550);
-	                lRotateAnim.setFillAfter(true);
-	                arrowImage.startAnimation(lRotateAnim);
+	                rotation.setDuration(550);
+	                rotation.setFillAfter(true);
+	                arrowImage.startAnimation(rotation);
 	                
 	                currentAngle = -azimuthDegrees;	               	                
 	                
