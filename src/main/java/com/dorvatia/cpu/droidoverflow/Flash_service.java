@@ -25,7 +25,7 @@ public class Flash_service extends Service {
 	private Bitmap icon;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -68,17 +68,17 @@ public class Flash_service extends Service {
 
 		camera = Camera.open();
 
-		Camera.Parameters p = null;
+		Camera.Parameters params = null;
 
 		if (camera != null) {
-			p = camera.getParameters();
-			p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+			params = camera.getParameters();
+			params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 
 		}
 
 		try {
 
-			camera.setParameters(p);
+			camera.setParameters(params);
 			camera.startPreview();
 			previewing = true;
 
