@@ -462,38 +462,38 @@ public class Datamonitor extends Activity implements
 	}
 
 	@Override
-	public void onValueSelected(Entry arg0, int arg1, Highlight arg2) {
+	public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 
 	}
 
 	@Override
-	public void onChartFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX,
+			float velocityY) {
 
 	}
 
 	@Override
-	public void onChartScale(MotionEvent arg0, float arg1, float arg2) {
+	public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
 	}
 
 	@Override
-	public void onChartTranslate(MotionEvent arg0, float arg1, float arg2) {
+	public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
 	}
 
 	@Override
-	public void onChartDoubleTapped(MotionEvent arg0) {
+	public void onChartDoubleTapped(MotionEvent me) {
 
 	}
 
 	@Override
-	public void onChartLongPressed(MotionEvent arg0) {
+	public void onChartLongPressed(MotionEvent me) {
 
 	}
 
 	@Override
-	public void onChartSingleTapped(MotionEvent arg0) {
+	public void onChartSingleTapped(MotionEvent me) {
 
 	}
 
