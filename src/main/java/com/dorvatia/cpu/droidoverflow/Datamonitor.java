@@ -394,10 +394,10 @@ public class Datamonitor extends Activity implements
 
 		this.summaryText = (TextView) findViewById(R.id.textView1);
 
-		Button button1 = (Button) findViewById(R.id.button1);
-		button1.setOnClickListener(button1ClickListener);
-		Button button2 = (Button) findViewById(R.id.button2);
-		button2.setOnClickListener(button2ClickListener);
+		Button prevButton = (Button) findViewById(R.id.button1);
+		prevButton.setOnClickListener(prevClickListener);
+		Button nextButton = (Button) findViewById(R.id.button2);
+		nextButton.setOnClickListener(nextClickListener);
 
 		Calendar cal = Calendar.getInstance();
 		dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
@@ -501,9 +501,9 @@ public class Datamonitor extends Activity implements
 	 * Action listeners
 	 * 
 	 */
-	private View.OnClickListener button2ClickListener = new DataIncreaseListener(this);
+	private View.OnClickListener nextClickListener = new DataIncreaseListener(this);
 
-	private View.OnClickListener button1ClickListener = new DataDecreaseListener(this);
+	private View.OnClickListener prevClickListener = new DataDecreaseListener(this);
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
