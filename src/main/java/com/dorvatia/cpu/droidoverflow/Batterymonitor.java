@@ -50,8 +50,8 @@ public class Batterymonitor extends Activity implements ActionBar.OnNavigationLi
 	 * selectedDay indexes this array directly.
 	 */
 	String[] dayNames={"","Sunday","Monday","Tuesday","Wednesday","Thursday","Friday","Saturday"};
-	private View.OnClickListener secondButtonListener=new BatteryRangeUpListener(this);
-	private View.OnClickListener firstButtonListener=new BatteryRangeDownListener(this);
+	private View.OnClickListener nextButtonListener=new BatteryRangeUpListener(this);
+	private View.OnClickListener prevButtonListener=new BatteryRangeDownListener(this);
 	
 	/**
 	 * Builds count x labels "0" to count-1; each entry's x index is its hour, so count must be at
@@ -217,11 +217,11 @@ public class Batterymonitor extends Activity implements ActionBar.OnNavigationLi
 		
 		dayLabel=(TextView)findViewById(R.id.textView1);
 		
-		Button firstButton=(Button)findViewById(R.id.button1);
-		firstButton.setOnClickListener(firstButtonListener);
+		Button prevButton=(Button)findViewById(R.id.button1);
+		prevButton.setOnClickListener(prevButtonListener);
 		
-		Button secondButton=(Button)findViewById(R.id.button2);
-		secondButton.setOnClickListener(secondButtonListener);
+		Button nextButton=(Button)findViewById(R.id.button2);
+		nextButton.setOnClickListener(nextButtonListener);
 		
 		Calendar now=Calendar.getInstance();
 		selectedDay=now.get(Calendar.DAY_OF_WEEK);
