@@ -122,76 +122,76 @@ public class Features_frag extends Fragment {
 			printing = "Available";
 		}
 
-		Map<String, String> map;
+		Map<String, String> wifiRow;
 
 		// populate the HashMap with all values
-		map = new HashMap<String, String>();
-		map.put("date", wifi);
-		map.put("notice", "WIFI");
-		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("date", wifiDirect);
-		map2.put("notice", "WIFI Direct");
-		Map<String, String> map3 = new HashMap<String, String>();
-		map3.put("date", bluetooth);
-		map3.put("notice", "Bluetooth");
-		Map<String, String> map4 = new HashMap<String, String>();
-		map4.put("date", bluetoothLe);
-		map4.put("notice", "Bluetooth LE");
-		Map<String, String> map5 = new HashMap<String, String>();
-		map5.put("date", gps);
-		map5.put("notice", "GPS");
-		Map<String, String> map6 = new HashMap<String, String>();
-		map6.put("date", nfc);
-		map6.put("notice", "NFC");
+		wifiRow = new HashMap<String, String>();
+		wifiRow.put("date", wifi);
+		wifiRow.put("notice", "WIFI");
+		Map<String, String> wifiDirectRow = new HashMap<String, String>();
+		wifiDirectRow.put("date", wifiDirect);
+		wifiDirectRow.put("notice", "WIFI Direct");
+		Map<String, String> bluetoothRow = new HashMap<String, String>();
+		bluetoothRow.put("date", bluetooth);
+		bluetoothRow.put("notice", "Bluetooth");
+		Map<String, String> bluetoothLeRow = new HashMap<String, String>();
+		bluetoothLeRow.put("date", bluetoothLe);
+		bluetoothLeRow.put("notice", "Bluetooth LE");
+		Map<String, String> gpsRow = new HashMap<String, String>();
+		gpsRow.put("date", gps);
+		gpsRow.put("notice", "GPS");
+		Map<String, String> nfcRow = new HashMap<String, String>();
+		nfcRow.put("date", nfc);
+		nfcRow.put("notice", "NFC");
 		
-		Map<String, String> map7 = new HashMap<String, String>();
-		map7.put("date", microphone);
-		map7.put("notice", "Microphone");
-		Map<String, String> map8 = new HashMap<String, String>();
-		map8.put("date", cameraFlash);
-		map8.put("notice", "Camera Flash");
+		Map<String, String> microphoneRow = new HashMap<String, String>();
+		microphoneRow.put("date", microphone);
+		microphoneRow.put("notice", "Microphone");
+		Map<String, String> cameraFlashRow = new HashMap<String, String>();
+		cameraFlashRow.put("date", cameraFlash);
+		cameraFlashRow.put("notice", "Camera Flash");
 		
-		Map<String, String> map9 = new HashMap<String, String>();
-		map9.put("date", usbHost);
-		map9.put("notice", "USB Host");
-		Map<String, String> map10 = new HashMap<String, String>();
-		map10.put("date", usbAccessory);
-		map10.put("notice", "USB Accessory");
-		Map<String, String> map11 = new HashMap<String, String>();
-		map11.put("date", multitouch);
-		map11.put("notice", "Multitouch");
-		Map<String, String> map12 = new HashMap<String, String>();
-		map12.put("date", removableStorage);
-		map12.put("notice", "Removable Storage");
+		Map<String, String> usbHostRow = new HashMap<String, String>();
+		usbHostRow.put("date", usbHost);
+		usbHostRow.put("notice", "USB Host");
+		Map<String, String> usbAccessoryRow = new HashMap<String, String>();
+		usbAccessoryRow.put("date", usbAccessory);
+		usbAccessoryRow.put("notice", "USB Accessory");
+		Map<String, String> multitouchRow = new HashMap<String, String>();
+		multitouchRow.put("date", multitouch);
+		multitouchRow.put("notice", "Multitouch");
+		Map<String, String> removableStorageRow = new HashMap<String, String>();
+		removableStorageRow.put("date", removableStorage);
+		removableStorageRow.put("notice", "Removable Storage");
 		
 		
-		Map<String, String> map13 = new HashMap<String, String>();
-		map13.put("date", printing);
-		map13.put("notice", "Printing");	
+		Map<String, String> printingRow = new HashMap<String, String>();
+		printingRow.put("date", printing);
+		printingRow.put("notice", "Printing");	
 		
-		Map<String, String> map14 = new HashMap<String, String>();
-		map14.put("date", rootAccess);
-		map14.put("notice", "Root Access");				
+		Map<String, String> rootAccessRow = new HashMap<String, String>();
+		rootAccessRow.put("date", rootAccess);
+		rootAccessRow.put("notice", "Root Access");				
 
 		Map<String, String> blank = new HashMap<String, String>();
 		blank.put("date", "");
 		blank.put("notice", "");
 
 		// populate the ArrayList
-		featureItems.add(map);
-		featureItems.add(map2);
-		featureItems.add(map3);
-		featureItems.add(map4);
-		featureItems.add(map5);
-		featureItems.add(map6);
-		featureItems.add(map7);
-		featureItems.add(map8);
-		featureItems.add(map9);
-		featureItems.add(map10);
-		featureItems.add(map11);
-		featureItems.add(map12);
-		featureItems.add(map13);
-		featureItems.add(map14);		
+		featureItems.add(wifiRow);
+		featureItems.add(wifiDirectRow);
+		featureItems.add(bluetoothRow);
+		featureItems.add(bluetoothLeRow);
+		featureItems.add(gpsRow);
+		featureItems.add(nfcRow);
+		featureItems.add(microphoneRow);
+		featureItems.add(cameraFlashRow);
+		featureItems.add(usbHostRow);
+		featureItems.add(usbAccessoryRow);
+		featureItems.add(multitouchRow);
+		featureItems.add(removableStorageRow);
+		featureItems.add(printingRow);
+		featureItems.add(rootAccessRow);		
 
 	}
 
