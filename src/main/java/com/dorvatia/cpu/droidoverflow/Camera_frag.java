@@ -130,11 +130,11 @@ public class Camera_frag extends Fragment {
 					
 					cameraCount = Camera.getNumberOfCameras();
 					
-					SharedPreferences.Editor localObject1 = prefs.edit();				
+					SharedPreferences.Editor editor = prefs.edit();				
 					
-					localObject1.putInt("Cn", cameraCount);
+					editor.putInt("Cn", cameraCount);
 					
-					localObject1.commit();
+					editor.commit();
 					
 				}
 							
@@ -219,13 +219,13 @@ public class Camera_frag extends Fragment {
 					    	// can parse it without opening the camera.
 					    	defaultProp = parameters.flatten();
 								
-								SharedPreferences.Editor localObject1 = prefs.edit();
+								SharedPreferences.Editor editor = prefs.edit();
 								
-								localObject1.putString("C2param", defaultProp);
+								editor.putString("C2param", defaultProp);
 								
-								localObject1.putString("MPF", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+								editor.putString("MPF", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
 								
-								localObject1.commit();
+								editor.commit();
 								
 								camera.release();
 								
@@ -459,13 +459,13 @@ public class Camera_frag extends Fragment {
 							
 							defaultProp = parameters.flatten();
 							
-							SharedPreferences.Editor localObject1 = prefs.edit();
+							SharedPreferences.Editor editor = prefs.edit();
 							
-							localObject1.putString("C1param", defaultProp);
+							editor.putString("C1param", defaultProp);
 							
-							localObject1.putString("MPR", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+							editor.putString("MPR", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
 							
-							localObject1.commit();
+							editor.commit();
 			        
 			        shownEntries = countEntries(defaultProp);					
 			        
