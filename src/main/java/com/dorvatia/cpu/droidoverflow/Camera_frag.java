@@ -179,11 +179,11 @@ public class Camera_frag extends Fragment {
 				    	
 				    		  Camera.Parameters parameters = camera.getParameters();	
 							
-								String currentResolution = null;	
+								String resolution = null;	
 								
-								float currentMP = 0;
+								float megapixels = 0;
 								
-								long prevMPval = 0;
+								long largestArea = 0;
 							
 								
 				    		
@@ -193,22 +193,20 @@ public class Camera_frag extends Fragment {
 					    		// the size list is empty, the text becomes "0 MP (null)".
 					    		for (int x=0 ; x < parameters.getSupportedPictureSizes().size(); x++) { 
 								
-									int picHeight = parameters.getSupportedPictureSizes().get(x).width;
+									int picWidth = parameters.getSupportedPictureSizes().get(x).width;
 									
-									int picWidth = parameters.getSupportedPictureSizes().get(x).height;
+									int picHeight = parameters.getSupportedPictureSizes().get(x).height;
 									
-									// The variable names hold the opposite dimensions, but the
-									// product is the same.
-									long result = picHeight * picWidth; 
+									long area = picWidth * picHeight; 
 									
-									if (result > prevMPval) {
+									if (area > largestArea) {
 										
-										prevMPval = result;
+										largestArea = area;
 										
-										currentResolution = String.valueOf(parameters.getSupportedPictureSizes().get(x).width) + " x " 
+										resolution = String.valueOf(parameters.getSupportedPictureSizes().get(x).width) + " x " 
 										+ String.valueOf(parameters.getSupportedPictureSizes().get(x).height);
 										
-										currentMP = (float)result / 1000000; 
+										megapixels = (float)area / 1000000; 
 										
 									}								
 								
@@ -223,7 +221,7 @@ public class Camera_frag extends Fragment {
 								
 								editor.putString("C2param", defaultProp);
 								
-								editor.putString("MPF", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+								editor.putString("MPF", formatDecimal(megapixels) + " MP (" + resolution + ')');
 								
 								editor.commit();
 								
@@ -235,7 +233,7 @@ public class Camera_frag extends Fragment {
 						    		    
 						    		    HashMap arg1 = new HashMap();	 
 									
-										arg1.put("date", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+										arg1.put("date", formatDecimal(megapixels) + " MP (" + resolution + ')');
 									
 										arg1.put("notice", "Camera");
 									
@@ -430,28 +428,28 @@ public class Camera_frag extends Fragment {
 			    				    	
 				    Camera.Parameters parameters = camera.getParameters();
 					
-				    	String currentResolution = null;	
+				    	String resolution = null;	
 				    	
-				    	float currentMP = 0;
+				    	float megapixels = 0;
 				    	
-				    	long prevMPval = 0;
+				    	long largestArea = 0;
 					    		
 					    for (int x=0 ; x < parameters.getSupportedPictureSizes().size(); x++) { 
 									
-							int picHeight = parameters.getSupportedPictureSizes().get(x).width;
+							int picWidth = parameters.getSupportedPictureSizes().get(x).width;
 							
-							int picWidth = parameters.getSupportedPictureSizes().get(x).height;
+							int picHeight = parameters.getSupportedPictureSizes().get(x).height;
 							
-							long result = picHeight * picWidth; 
+							long area = picWidth * picHeight; 
 							
-							if (result > prevMPval) {
+							if (area > largestArea) {
 								
-								prevMPval = result;
+								largestArea = area;
 								
-								currentResolution = String.valueOf(parameters.getSupportedPictureSizes().get(x).width) + " x " 
+								resolution = String.valueOf(parameters.getSupportedPictureSizes().get(x).width) + " x " 
 								+ String.valueOf(parameters.getSupportedPictureSizes().get(x).height);
 								
-								currentMP = (float)result / 1000000; 
+								megapixels = (float)area / 1000000; 
 								
 							}
 									
@@ -463,7 +461,7 @@ public class Camera_frag extends Fragment {
 							
 							editor.putString("C1param", defaultProp);
 							
-							editor.putString("MPR", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+							editor.putString("MPR", formatDecimal(megapixels) + " MP (" + resolution + ')');
 							
 							editor.commit();
 			        
@@ -474,7 +472,7 @@ public class Camera_frag extends Fragment {
 			    	
 			    	HashMap list = new HashMap();	 
 												
-					list.put("date", formatDecimal(currentMP) + " MP (" + currentResolution + ')');
+					list.put("date", formatDecimal(megapixels) + " MP (" + resolution + ')');
 					
 					list.put("notice", "Camera");
 					
