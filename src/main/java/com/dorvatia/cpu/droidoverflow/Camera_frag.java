@@ -115,7 +115,7 @@ public class Camera_frag extends Fragment {
 
 		public void loadCameras() {
 		
-			 String defaultProp = null;
+			 String flattenedParams = null;
 			 
 			if (hasCameraFeature(context)) {
 				
@@ -148,27 +148,27 @@ public class Camera_frag extends Fragment {
 		    	// Only counts of 1 and 2 add anything. The front camera is id 1.
 		    	if (cameraCount ==2) {
 		    		
-		    		int shownEntries;
+		    		int entryCount;
 		    		
 		    		if (prefs.contains("C2param")) {
 		    			
-		    			defaultProp = prefs.getString("C2param", null);	
+		    			flattenedParams = prefs.getString("C2param", null);	
 		    			
 		    			frontMegapixels = prefs.getString("MPF", null);
 		    			
-		    			HashMap list2 = new HashMap();	
+		    			HashMap cameraRow = new HashMap();	
 						
-	    				list2.put("date", frontMegapixels);		 
+	    				cameraRow.put("date", frontMegapixels);		 
 	    				
-	    				list2.put("notice", "Camera");
+	    				cameraRow.put("notice", "Camera");
 	    				
-	    				items.add(list2);
+	    				items.add(cameraRow);
 	    				
-	    				shownEntries = countEntries(defaultProp);		    			
+	    				entryCount = countEntries(flattenedParams);		    			
 		        	
-	    				ArrayList arrayLord = parseCameraParamsLoop(defaultProp, shownEntries);
+	    				ArrayList rows = parseCameraParamsLoop(flattenedParams, entryCount);
 		        	
-		        		showEntries(arrayLord); 		    			
+		        		showEntries(rows); 		    			
 		    			
 		    			
 		    		} else {
@@ -215,11 +215,11 @@ public class Camera_frag extends Fragment {
 					    		
 					    	// Produces "key=value;key=value..." text. It is stored so later loads
 					    	// can parse it without opening the camera.
-					    	defaultProp = parameters.flatten();
+					    	flattenedParams = parameters.flatten();
 								
 								SharedPreferences.Editor editor = prefs.edit();
 								
-								editor.putString("C2param", defaultProp);
+								editor.putString("C2param", flattenedParams);
 								
 								editor.putString("MPF", formatDecimal(megapixels) + " MP (" + resolution + ')');
 								
@@ -227,21 +227,21 @@ public class Camera_frag extends Fragment {
 								
 								camera.release();
 								
-								shownEntries = countEntries(defaultProp);					
+								entryCount = countEntries(flattenedParams);					
 								
 						        // add string entries
 						    		    
-						    		    HashMap arg1 = new HashMap();	 
+						    		    HashMap cameraRow = new HashMap();	 
 									
-										arg1.put("date", formatDecimal(megapixels) + " MP (" + resolution + ')');
+										cameraRow.put("date", formatDecimal(megapixels) + " MP (" + resolution + ')');
 									
-										arg1.put("notice", "Camera");
+										cameraRow.put("notice", "Camera");
 									
-										items.add(arg1);
+										items.add(cameraRow);
 										
-										 ArrayList arrayLord = parseCameraParamsLoop(defaultProp, shownEntries);
+										 ArrayList rows = parseCameraParamsLoop(flattenedParams, entryCount);
 									    	
-								    	 showEntries(arrayLord); 
+								    	 showEntries(rows); 
 								 	    
 								 	    camera.release();
 				    		
@@ -256,11 +256,11 @@ public class Camera_frag extends Fragment {
 		}
 		
 		 // Number of ';'-separated entries in a flattened parameter string
-		 public int countEntries (String StringIn) {
+		 public int countEntries (String flattened) {
 			  
 			int entries = 0;			
 			
-			String source = StringIn;
+			String source = flattened;
 			    
 			int index;
 			    	
@@ -369,13 +369,13 @@ public class Camera_frag extends Fragment {
 						
 					}
 					
-					  HashMap list = new HashMap();	 
+					  HashMap row = new HashMap();	 
 											
-				      list.put("date", value);
+				      row.put("date", value);
 				
-				      list.put("notice", key);
+				      row.put("notice", key);
 				
-				      items.add(list);   
+				      items.add(row);   
 					  
 					  
 			  }
@@ -387,36 +387,36 @@ public class Camera_frag extends Fragment {
 		 
 	public void loadBackCamera() {
 			 
-		String defaultProp = null;	
+		String flattenedParams = null;	
 			 
 		// Hides the "No Front Camera" notice that loadCameras may have shown.
 		infoText.setVisibility(TextView.GONE); 
 		   
 		if (hasCameraFeature(context)) {
 			
-			int shownEntries;	   
+			int entryCount;	   
 				
 				// Back camera data is stored under "C1param" and "MPR". The front camera uses
 				// "C2param" and "MPF".
 				if (prefs.contains("C1param")) {
 					
-					defaultProp = prefs.getString("C1param", null);	
+					flattenedParams = prefs.getString("C1param", null);	
 				    	
-				    shownEntries = countEntries(defaultProp);
+				    entryCount = countEntries(flattenedParams);
 					    
 				    backMegapixels = prefs.getString("MPR", null);
 					
-					HashMap list1 = new HashMap();	
+					HashMap cameraRow = new HashMap();	
 					
-    				list1.put("date", backMegapixels);		 
+    				cameraRow.put("date", backMegapixels);		 
     				
-    				list1.put("notice", "Camera");
+    				cameraRow.put("notice", "Camera");
     				
-    				items.add(list1);
+    				items.add(cameraRow);
 				
-					ArrayList arrayLord = parseCameraParams(defaultProp, shownEntries);
+					ArrayList rows = parseCameraParams(flattenedParams, entryCount);
 		    	
-					showEntries(arrayLord);
+					showEntries(rows);
 				
 				}
 					
@@ -455,32 +455,32 @@ public class Camera_frag extends Fragment {
 									
 						}
 							
-							defaultProp = parameters.flatten();
+							flattenedParams = parameters.flatten();
 							
 							SharedPreferences.Editor editor = prefs.edit();
 							
-							editor.putString("C1param", defaultProp);
+							editor.putString("C1param", flattenedParams);
 							
 							editor.putString("MPR", formatDecimal(megapixels) + " MP (" + resolution + ')');
 							
 							editor.commit();
 			        
-			        shownEntries = countEntries(defaultProp);					
+			        entryCount = countEntries(flattenedParams);					
 			        
 			        
 			        // add string entries			    	
 			    	
-			    	HashMap list = new HashMap();	 
+			    	HashMap cameraRow = new HashMap();	 
 												
-					list.put("date", formatDecimal(megapixels) + " MP (" + resolution + ')');
+					cameraRow.put("date", formatDecimal(megapixels) + " MP (" + resolution + ')');
 					
-					list.put("notice", "Camera");
+					cameraRow.put("notice", "Camera");
 					
-					items.add(list);
+					items.add(cameraRow);
 		        	
-			        ArrayList arrayLord = parseCameraParams(defaultProp, shownEntries);
+			        ArrayList rows = parseCameraParams(flattenedParams, entryCount);
 			    	
-			    	showEntries(arrayLord);
+			    	showEntries(rows);
 			    
 			    camera.release();
 			    
@@ -493,9 +493,9 @@ public class Camera_frag extends Fragment {
 	 /**
 	  * Replaces the shared static adapter every time it is called.
 	  */
-	 public void showEntries(ArrayList arrayOfStrengs) {
+	 public void showEntries(ArrayList rows) {
 			 
-		   adapter = new NoticeRowAdapter(context, arrayOfStrengs);
+		   adapter = new NoticeRowAdapter(context, rows);
 	 
 	 listView.setAdapter(adapter);
 	   
@@ -555,13 +555,13 @@ public class Camera_frag extends Fragment {
 					
 				}
 				
-				  HashMap list = new HashMap();	 
+				  HashMap row = new HashMap();	 
 										
-			      list.put("date", value);
+			      row.put("date", value);
 			
-			      list.put("notice", key);
+			      row.put("notice", key);
 			
-			      items.add(list);   
+			      items.add(row);   
 				  
 				  
 		  }
