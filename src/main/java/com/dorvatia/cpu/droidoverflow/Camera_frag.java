@@ -113,7 +113,7 @@ public class Camera_frag extends Fragment {
 	         
 	      }
 
-		public void loadCameras() {
+		public void loadFrontCamera() {
 		
 			 String flattenedParams = null;
 			 
@@ -389,7 +389,7 @@ public class Camera_frag extends Fragment {
 			 
 		String flattenedParams = null;	
 			 
-		// Hides the "No Front Camera" notice that loadCameras may have shown.
+		// Hides the "No Front Camera" notice that loadFrontCamera may have shown.
 		infoText.setVisibility(TextView.GONE); 
 		   
 		if (hasCameraFeature(context)) {

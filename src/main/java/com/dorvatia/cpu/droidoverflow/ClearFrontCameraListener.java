@@ -14,7 +14,7 @@ class ClearFrontCameraListener implements View.OnClickListener {
 
     public void onClick(View v) {
         cameraFrag.items.clear();
-        cameraFrag.loadCameras();
+        cameraFrag.loadFrontCamera();
         Camera_frag.getAdapter(cameraFrag).notifyDataSetChanged();
         Camera_frag.setLabel(cameraFrag, "Front Camera");
     }
