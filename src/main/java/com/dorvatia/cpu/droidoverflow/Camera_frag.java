@@ -25,8 +25,8 @@ import java.util.HashMap;
 public class Camera_frag extends Fragment { 
        
 	 	 private TextView infoText;
-	 	 private Button firstButton;
-	 	 private Button secondButton;
+	 	 private Button backButton;
+	 	 private Button frontButton;
 	 	 Context context;
 	 	 ListView listView;		 
 		 ArrayList items;
@@ -36,8 +36,8 @@ public class Camera_frag extends Fragment {
 		  * Static, so every instance shares the adapter most recently built by showEntries.
 		  */
 		 private static NoticeRowAdapter adapter;             
-		 private View.OnClickListener firstClickListener = new ClearBackCameraListener(this);
-		 private View.OnClickListener secondClickListener = new ClearFrontCameraListener(this);
+		 private View.OnClickListener backCameraListener = new ClearBackCameraListener(this);
+		 private View.OnClickListener frontCameraListener = new ClearFrontCameraListener(this);
 		 public String backMegapixels = "unknown";
 	     public String frontMegapixels = "unknown";
 	     
@@ -292,13 +292,13 @@ public class Camera_frag extends Fragment {
 			
 			infoText = (TextView) rootView.findViewById(R.id.textView2);	
 			
-			firstButton = (Button) rootView.findViewById(R.id.button1);
+			backButton = (Button) rootView.findViewById(R.id.button1);
 			
-			firstButton.setOnClickListener(firstClickListener);
+			backButton.setOnClickListener(backCameraListener);
 			
-			secondButton = (Button) rootView.findViewById(R.id.button2);
+			frontButton = (Button) rootView.findViewById(R.id.button2);
 			
-			secondButton.setOnClickListener(secondClickListener);
+			frontButton.setOnClickListener(frontCameraListener);
 			
 			// A new list is made for each view creation. Parsed rows are appended to it after the
 			// "Camera" header row.
