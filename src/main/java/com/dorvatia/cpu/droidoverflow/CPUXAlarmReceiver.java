@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 public class CPUXAlarmReceiver extends BroadcastReceiver {
 
@@ -19,8 +20,8 @@ private PendingIntent  alarmIntent;
 
         // Fire roughly every minute to sample battery and traffic data.
 		alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 
-								         60000, 
-								         60000, 
+								         DateUtils.MINUTE_IN_MILLIS, 
+								         DateUtils.MINUTE_IN_MILLIS, 
                                          alarmIntent);
     }
     
