@@ -29,7 +29,6 @@ private PendingIntent  alarmIntent;
     @Override
     public void onReceive(Context context, Intent intent) {
         // Each alarm hands the sampling work to the service.
-        Intent i = new Intent(context, CPUXSchedulingService.class);
-        context.startService(i);
+        context.startService(new Intent(context, CPUXSchedulingService.class));
     }
 }
