@@ -7,7 +7,7 @@ import com.appnext.appnextsdk.API.AppnextAd;
 import java.util.ArrayList;
 
 /**
- * Replaces MainActivity.activityLog with freshly loaded ads.
+ * Replaces MainActivity.loadedAds with freshly loaded ads.
  */
 class AdLoadListener implements AppnextAPI.AppnextAdListener
 {
@@ -16,8 +16,8 @@ class AdLoadListener implements AppnextAPI.AppnextAdListener
     {
         // The old list is cleared before the reference is swapped, so anything still holding the
         // old list sees it empty.
-        MainActivity.activityLog.clear();
-        MainActivity.activityLog = loadedAds;
+        MainActivity.loadedAds.clear();
+        MainActivity.loadedAds = loadedAds;
         AppBrain.getAdvertiserService().sendConversionEvent("appnext_adload", 1);
     }
 

@@ -59,11 +59,11 @@ public class Appwall extends Activity {
 		appnextApi.setWillShowLoadingAnimation(true);
 		appnextApi.setAdListener(new AppnextLoadListener(this));
 		// If more than two entries are already stored, show them without loading ads
-		if(MainActivity.activityLog.size()>2) {
+		if(MainActivity.loadedAds.size()>2) {
 			ads.clear();
-			 // reorderAds empties the list it is given, so this drains MainActivity.activityLog in
+			 // reorderAds empties the list it is given, so this drains MainActivity.loadedAds in
 			 // place. Entries are ranked by their toString value; non-numeric ones count as 1.
-			 ads = reorderAds(MainActivity.activityLog);
+			 ads = reorderAds(MainActivity.loadedAds);
 			 loadingPanel.setVisibility(View.GONE);
 			 appwallAdapter = new AppListAdapter(self,ads);
 			  listView.setAdapter(appwallAdapter);

@@ -53,7 +53,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
     static String getVendorName(MainActivity context) {
         return vendorName;
     }
-    public static ArrayList activityLog;
+    public static ArrayList loadedAds;
 
     private NavDrawerListAdapter adapter;
     private SectionsPagerAdapter pagerAdapter;
@@ -130,7 +130,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
     @Override
     public void onBackPressed(){
         super.onBackPressed();
-        if(activityLog.size() > 4) {
+        if(loadedAds.size() > 4) {
             Intent wall = new Intent(this, Appwall.class);
             wall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             wall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
         }
         AppBrain.init(this);
 
-        activityLog = new ArrayList();
+        loadedAds = new ArrayList();
         SharedPreferences sharedPref = getSharedPreferences(getString(R.string.preference_data), MODE_PRIVATE);
         if(!sharedPref.getBoolean("alarm", false)) {
             alarm.scheduleAlarm(this);

@@ -71,7 +71,7 @@ public class AdWallTest {
 
     @Test
     public void withFewStoredAdsAppwallAsksForAdsAndOfflineItCloses() {
-        MainActivity.activityLog = new ArrayList(Arrays.asList("1", "2")); // not more than two
+        MainActivity.loadedAds = new ArrayList(Arrays.asList("1", "2")); // not more than two
         Appwall wall = Robolectric.buildActivity(Appwall.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertLoadedFromThreeCategories(wall, (ListView) wall.findViewById(R.id.list));
@@ -100,7 +100,7 @@ public class AdWallTest {
         main.onBackPressed();
         assertEquals(Appwall.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        MainActivity.activityLog.subList(4, MainActivity.activityLog.size()).clear();
+        MainActivity.loadedAds.subList(4, MainActivity.loadedAds.size()).clear();
         main.onBackPressed();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
